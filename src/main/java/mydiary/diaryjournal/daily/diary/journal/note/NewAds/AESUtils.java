@@ -1,0 +1,76 @@
+package mydiary.diaryjournal.daily.diary.journal.note.NewAds;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AESUtils {
+    private static final String HEX = "0123456789ABCDEF";
+    private static final byte[] keyValue =
+            new byte[]{'K', 'E', 'Y', '_', 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '_'};
+
+    public AESUtils() {
+    }
+
+    public static String encrypt(String value) throws Exception {
+        byte[] raw = getRawKey();
+        byte[] encrypted = encrypt(raw, value.getBytes());
+        return toHex(encrypted);
+    }
+
+    public static String decrypt(String encrypted) throws Exception {
+        byte[] raw = decrypt(toByte(encrypted));
+        return new String(raw);
+    }
+
+    private static byte[] getRawKey() throws Exception {
+        SecretKey key = new SecretKeySpec(keyValue, "AES");
+        byte[] raw = key.getEncoded();
+        return raw;
+    }
+
+    private static byte[] encrypt(byte[] raw, byte[] clear) throws Exception {
+        SecretKey skeySpec = new SecretKeySpec(raw, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(1, skeySpec);
+        byte[] encrypted = cipher.doFinal(clear);
+        return encrypted;
+    }
+
+    private static byte[] decrypt(byte[] encrypted) throws Exception {
+        SecretKey skeySpec = new SecretKeySpec(keyValue, "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(2, skeySpec);
+        byte[] decrypted = cipher.doFinal(encrypted);
+        return decrypted;
+    }
+
+    public static byte[] toByte(String hexString) {
+        int len = hexString.length() / 2;
+        byte[] result = new byte[len];
+
+        for(int i = 0; i < len; ++i) {
+            result[i] = Integer.valueOf(hexString.substring(2 * i, 2 * i + 2), 16).byteValue();
+        }
+
+        return result;
+    }
+
+    public static String toHex(byte[] buf) {
+        if (buf == null) {
+            return "";
+        } else {
+            StringBuffer result = new StringBuffer(2 * buf.length);
+
+            for(int i = 0; i < buf.length; ++i) {
+                appendHex(result, buf[i]);
+            }
+
+            return result.toString();
+        }
+    }
+
+    private static void appendHex(StringBuffer sb, byte b) {
+        sb.append("0123456789ABCDEF".charAt(b >> 4 & 15)).append("0123456789ABCDEF".charAt(b & 15));
+    }
+}

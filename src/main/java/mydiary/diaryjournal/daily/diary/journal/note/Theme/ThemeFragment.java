@@ -1,0 +1,41 @@
+package mydiary.diaryjournal.daily.diary.journal.note.Theme;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+
+import mydiary.diaryjournal.daily.diary.journal.note.R;
+
+public class ThemeFragment extends Fragment {
+    int theme;
+
+    /**
+     * Leaves theme at 0, so this fragment shows the first entry of THEMES.
+     */
+    public ThemeFragment() { }
+
+    public ThemeFragment(int theme) {
+        this.theme = theme;
+    }
+
+    public static ThemeFragment newInstance(int theme) {
+        return new ThemeFragment(theme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_item_theme, container, false);
+        // theme is used as an array index; a value outside THEMES throws here when the view is
+        // created.
+        Glide.with(this)
+                .load(Themes.Theme.THEMES[theme])
+                .into((ImageView) view.findViewById(R.id.iv_theme));
+        return view;
+    }
+}
