@@ -231,8 +231,6 @@ public class MainActivity extends GoogleDriveActivity {
 
         // This only builds the progress dialog. Nothing here shows it.
         Show_Dialoge();
-        // Depends on syncBackup and googleRepository having been read from preferences above.
-        SynBackup();
 
         Log.e("CheckBackkkkkkkkkk", "onCreate: "+syncBackup);
 
@@ -305,6 +303,9 @@ public class MainActivity extends GoogleDriveActivity {
         // Must run before the adapter is attached. It decides whether the first-time layout
         // replaces the list and sets checkNotesDB.
         checkList(lst_AllData);
+        // Depends on syncBackup and googleRepository having been read from preferences above, and
+        // on checkNotesDB set by checkList.
+        SynBackup();
 
         // "Latest" shows the rows in the reverse of the order returned by getAllData. Any other
         // filter keeps that order.
@@ -717,7 +718,7 @@ public class MainActivity extends GoogleDriveActivity {
             {
                 if (Utils.isOnline(MainActivity.this)) {
                     if (checkNotesDB) {
-                        File db = new File("/data/data/mydiary.diaryjournal.daily.diary.journal.note/databases/Daily_JournalDB");
+                        File db = getDatabasePath("Daily_JournalDB");
 
                         Log.e("repos==>", "onClick:1 "+googleRepository);
 
@@ -738,8 +739,11 @@ public class MainActivity extends GoogleDriveActivity {
                                         // later, not when it is posted.
                                         // onGoogleDriveSignedInSuccess assigns it in the meantime.
                                         Log.e("loginAgain", "run: loginAgain");
+                                        if (repository == null) {
+                                            return;
+                                        }
 
-                                        repository.uploadFile(db, "/data/data/mydiary.diaryjournal.daily.diary.journal.note/databases/Daily_JournalDB")
+                                        repository.uploadFile(db, db.getPath())
                                                 .addOnSuccessListener(string -> Toast.makeText(MainActivity.this, "Upload success", Toast.LENGTH_SHORT).show())
                                                 .addOnFailureListener(e -> Toast.makeText(MainActivity.this, "Error upload", Toast.LENGTH_SHORT).show());
 
@@ -748,7 +752,7 @@ public class MainActivity extends GoogleDriveActivity {
                             } else {
                                 Log.e("directlogin", "run: directlogin");
 
-                                repository.uploadFile(db, "/data/data/mydiary.diaryjournal.daily.diary.journal.note/databases/Daily_JournalDB")
+                                repository.uploadFile(db, db.getPath())
                                         .addOnSuccessListener(string -> Toast.makeText(MainActivity.this, "Upload success", Toast.LENGTH_SHORT).show())
                                         .addOnFailureListener(e -> Toast.makeText(MainActivity.this, "Error upload", Toast.LENGTH_SHORT).show());
                             }
@@ -791,7 +795,7 @@ public class MainActivity extends GoogleDriveActivity {
     protected void onGoogleSignedInSuccess(GoogleSignInAccount googleSignInAccount) {
         super.onGoogleSignedInSuccess(googleSignInAccount);
 
-        editor.putString("UserName", googleSignInAccount.getDisplayName());
+        editor.putString("UseName", googleSignInAccount.getDisplayName());
         editor.putString("UserEID", googleSignInAccount.getEmail());
         // String.valueOf turns a missing photo URL into the literal string "null", not an empty
         // value.

@@ -72,9 +72,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         BackupDate = sharedPreferences.getString("BackupDate", "");
 
         autoSync=sharedPreferences.getBoolean("syncBackup",false);
-        // An empty value means onGoogleDriveSignedInSuccess has never stored a repository. This is
-        // read once, so a sign-in completed while this screen is open updates the preference but
-        // not this field.
+        // An empty value means onGoogleDriveSignedInSuccess has never stored a repository.
         googleRepository = sharedPreferences.getString("repo", "");
         Utils.setApplicationLocale(text, this);
         editor = sharedPreferences.edit();
@@ -150,6 +148,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
 
         if (autoSync) {
+            ck_Sync.setChecked(true);
             ck_Sync.setButtonDrawable(R.drawable.ic_selected);
             txt1.setTextColor(typedValue1.data);
             txt2.setTextColor(typedValue1.data);
@@ -189,7 +188,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                         // This is the on-device SQLite file; the same path string is passed as the
                         // Drive-side name on upload and download.
-                        File db = new File("/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB");
+                        File db = getDatabasePath("Daily_JournalDB");
 
                         Log.e("repos==>", "onClick:11 " + googleRepository);
 
@@ -219,8 +218,9 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
                                             // Both success listeners run: the toast first, then
                                             // the dismiss, and the same holds for the failure
                                             // pair.
-                                            repository.uploadFile(db, "/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB")
+                                            repository.uploadFile(db, db.getPath())
                                                     .addOnSuccessListener(v -> Toast.makeText(BackupAndRestoreActivity.this, "Upload success", Toast.LENGTH_SHORT).show())
+                                                    .addOnSuccessListener(v -> saveBackupDate())
                                                     .addOnFailureListener(v -> Toast.makeText(BackupAndRestoreActivity.this, "Error upload", Toast.LENGTH_SHORT).show())
                                                     .addOnSuccessListener(v -> progressDoalog.dismiss())
                                                     .addOnFailureListener(v -> progressDoalog.dismiss());
@@ -239,8 +239,9 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
 
                                 progressDoalog.show();
-                                repository.uploadFile(db, "/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB")
+                                repository.uploadFile(db, db.getPath())
                                         .addOnSuccessListener(v -> Toast.makeText(BackupAndRestoreActivity.this, "Upload success", Toast.LENGTH_SHORT).show())
+                                        .addOnSuccessListener(v -> saveBackupDate())
                                         .addOnFailureListener(v -> Toast.makeText(BackupAndRestoreActivity.this, "Error upload", Toast.LENGTH_SHORT).show())
                                         .addOnSuccessListener(v -> progressDoalog.dismiss())
                                         .addOnFailureListener(v -> progressDoalog.dismiss());
@@ -340,6 +341,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
         editor.putBoolean("GoogleUser", true);
         editor.putString("repo", repository.toString());
+        googleRepository = repository.toString();
         editor.putString("driveRepo", driveService.toString());
         editor.apply();
         editor.commit();
@@ -400,7 +402,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
     public void RoomdataDownload() {
 
 
-        File db = new File("/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB");
+        File db = getDatabasePath("Daily_JournalDB");
 
         Log.e("DataBase==>", "RoomdataDownload: " + db);
 
@@ -422,7 +424,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                     // The download target is the same file path the app's database handler opened
                     // at creation.
-                    repository.downloadFile(db, "/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB")
+                    repository.downloadFile(db, db.getPath())
                             .addOnSuccessListener(v -> {
 
 
@@ -446,7 +448,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         } else {
 
 
-            repository.downloadFile(db, "/data/data/" + "mydiary.diaryjournal.daily.diary.journal.note" + "/databases/" + "Daily_JournalDB")
+            repository.downloadFile(db, db.getPath())
                     .addOnSuccessListener(v -> {
 
                         progressDoalog.dismiss();
@@ -482,6 +484,13 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
     }
 
+
+    private void saveBackupDate() {
+        BackupDate = new SimpleDateFormat("EEEE,  dd.LLLL.yyyy HH:mm:ss aaa").format(new Date());
+        editor.putString("BackupDate", BackupDate);
+        editor.apply();
+        txtBackupTime.setText(BackupDate);
+    }
 
     public void Show_Dialoge() {
         progressDoalog = new Dialog(this,R.style.MyDialog);
