@@ -70,9 +70,9 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
         Glide.with(activity).load(listData.thumb).placeholder(R.drawable.ic_invalid_img).into(holder.imgSticker);
 
         Log.e("BGGGGGGGGGG", "onBindViewHolder: " + listData.premium);
-        // Saved images live at /data/user/0/<package>/background/<id>.jpg. The download arrow
+        // Saved images live at <app data dir>/background/<id>.jpg. The download arrow
         // shows only while that file is absent.
-        File direct = new File("/data/user/0/" + activity.getPackageName() + "/background");
+        File direct = new File(activity.getFilesDir().getParentFile(), "background");
         if (!direct.exists()) {
             direct.mkdirs();
         }
@@ -96,7 +96,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File direct = new File("/data/user/0/" + activity.getPackageName() + "/background");
+                File direct = new File(activity.getFilesDir().getParentFile(), "background");
                 if (!direct.exists()) {
                     direct.mkdirs();
                 }
@@ -187,7 +187,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
                 @Override
                 protected void onProgressUpdate(Integer... values) {
                     super.onProgressUpdate(values);
-                    holder.progress_wheel_download_progress.setProgress(values[0] / 100);
+                    holder.progress_wheel_download_progress.setProgress(values[0]);
                 }
 
                 @Override
