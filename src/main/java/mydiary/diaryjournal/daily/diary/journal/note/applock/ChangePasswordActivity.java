@@ -95,8 +95,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         getTheme().resolveAttribute(R.attr.dialog_color, dialogColorValue, true);
 
         // This sets the initial enabled or disabled look and must match the two branches in the
-        // stc_Password listener. setChecked(false) may not fire that listener, so this block is
-        // the only place the disabled state is applied at start.
+        // stc_Password listener. setChecked(false) may not fire that listener, so this block and
+        // the one after the click listeners are the only places the disabled state is applied at
+        // start.
         if (CheckPattern){
             rl_PIN.setClickable(true);
             stc_Finger.setClickable(true);
@@ -116,11 +117,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             imgQue.setColorFilter(textBoldValue.data, PorterDuff.Mode.SRC_IN);
             img_Que.setColorFilter(textBoldValue.data, PorterDuff.Mode.SRC_IN);
         }else {
-            rl_PIN.setClickable(false);
             stc_Finger.setClickable(false);
-            rl_Question.setClickable(false);
-            rl_Pattern.setClickable(false);
-            txt_ChangePass.setClickable(false);
             txt_ChangePass.setBackgroundResource(R.drawable.bg_unselectmain);
             txt_ChangePass.setTextColor(lineColorValue.data);
             txt_PIN.setTextColor(lineColorValue.data);
@@ -232,6 +229,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        // setOnClickListener makes a view clickable, so the greyed rows and button are made
+        // unclickable only after their listeners are set.
+        if (!CheckPattern) {
+            rl_PIN.setClickable(false);
+            rl_Question.setClickable(false);
+            rl_Pattern.setClickable(false);
+            txt_ChangePass.setClickable(false);
+        }
 
         // This saves "stc_Pattern" on every change, including the call made by setChecked below,
         // and restyles all controls. Both branches must stay in step with the block in onCreate.
