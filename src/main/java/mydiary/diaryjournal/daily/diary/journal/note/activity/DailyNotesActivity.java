@@ -770,7 +770,7 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
 
             DAY = getIntent().getStringExtra("day");
             Month_Year = getIntent().getStringExtra("month_year");
-            BGPath = getIntent().getStringExtra("bg_path");
+            IconColor = BGPath = getIntent().getStringExtra("bg_path");
             font_Position = getIntent().getStringExtra("font_family");
             font_Color = getIntent().getStringExtra("font_color");
             Utils.bg_Path = getIntent().getStringExtra("notes_bg");

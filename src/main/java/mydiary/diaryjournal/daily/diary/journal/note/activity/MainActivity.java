@@ -577,12 +577,7 @@ public class MainActivity extends GoogleDriveActivity {
 
     @Override
     public void onBackPressed() {
-        // Reassigns the shared sharedPreferences and editor fields. Editor writes made after a
-        // back press go to "feedback_policy" instead of "Daily_Journal".
-        sharedPreferences = getSharedPreferences("feedback_policy", Context.MODE_PRIVATE);
-        editor = sharedPreferences.edit();
-
-        boolean check_feedback = sharedPreferences.getBoolean("Feedback", false);
+        boolean check_feedback = getSharedPreferences("feedback_policy", Context.MODE_PRIVATE).getBoolean("Feedback", false);
 
         // super.onBackPressed is never called, so back never closes the activity directly. The
         // rating sheet appears until "Feedback" is true; after that the exit sheet appears.
