@@ -36,4 +36,6 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -S src/main/res "${RES[@]}" "${ASSETS[@]}" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -J "$T/generated-sources/r" -F "$T/resources.apk"
-echo "android_resource_apk=$T/resources.apk" > "$T/test-classes/com/android/tools/test_config.properties"
+# The text manifest lets Robolectric register the manifest's broadcast receivers.
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$T/resources.apk" "$PWD/src/main/AndroidManifest.xml" \
+  > "$T/test-classes/com/android/tools/test_config.properties"

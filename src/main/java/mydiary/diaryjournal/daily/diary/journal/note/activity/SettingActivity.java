@@ -205,7 +205,7 @@ public class SettingActivity extends AppCompatActivity {
                     Log.e("TAG", "checkForAppUpdateAvailability: something else");
                     Toast.makeText(this, R.string.update_not_available, Toast.LENGTH_SHORT).show();
                 }
-            });
+            }).addOnFailureListener(e -> Toast.makeText(this, R.string.update_not_available, Toast.LENGTH_SHORT).show());
         });
         rl_Language.setOnClickListener(view -> {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.button_pressed));

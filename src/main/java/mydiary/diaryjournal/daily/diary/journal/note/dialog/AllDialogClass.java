@@ -803,12 +803,13 @@ public class AllDialogClass {
     }
 
    /**
-    * Stored in "Daily_Journal" under the key "CalendarStart". The cal argument only sets the
+    * Stored in "Daily_Journal" under the key "CalendarStart". The stored day, else cal, sets the
     * highlight when the dialog opens.
     */
    public static void dialog_CalendarStart(Context context, String cal) {
         sharedPreferences = context.getSharedPreferences("Daily_Journal", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
+        CalendarStart = cal = sharedPreferences.getString("CalendarStart", cal);
         dialog_CalendarStart = new Dialog(context, R.style.full_screen_dialog1);
         dialog_CalendarStart.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_CalendarStart.setCancelable(true);
@@ -890,7 +891,7 @@ public class AllDialogClass {
             CalendarStart = "Saturday";
         });
 
-        // Like the filter dialog, this stores the static CalendarStart, which keeps its previous
+        // Like the filter dialog, this stores the static CalendarStart, which keeps the opened day's
         // value when no row is tapped. No recreate follows, so the calling screen is not rebuilt
         // here.
         txt_Save.setOnClickListener(view -> {

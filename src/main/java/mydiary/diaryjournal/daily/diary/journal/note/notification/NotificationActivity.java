@@ -228,9 +228,8 @@ public class NotificationActivity extends AppCompatActivity {
                 }
 
                 txtSetTime.setText(hour + ":" + minute);
-                // Only the converted 12-hour value is stored, so "am_pm" is needed to tell 3 AM
-                // from 3 PM.
-                editor.putInt("hour", hour);
+                // The picker's 24-hour value is stored; the converted hour is only shown.
+                editor.putInt("hour", hourPicker.getValue());
                 editor.putInt("minute", minute);
                 editor.putString("am_pm", am_pm);
                 editor.apply();
@@ -251,8 +250,8 @@ public class NotificationActivity extends AppCompatActivity {
         minutePicker.setMinValue(0);
         minutePicker.setValue(Integer.parseInt(minute.format(d)));
 
-        hourPicker.setMaxValue(12);
-        hourPicker.setMinValue(1);
+        hourPicker.setMaxValue(23);
+        hourPicker.setMinValue(0);
         hourPicker.setValue(Integer.parseInt(hour.format(d)));
         hourPicker.setFadingEdgeEnabled(true);
         minutePicker.setFadingEdgeEnabled(true);

@@ -68,7 +68,7 @@ class ReminderServiceHelper : BroadcastReceiver() {
         if (sFun.getboolvalue("set_noti")) {
 
             // Notify only when today is one of the selected weekdays
-            if (lstSelectedDAY.size != 0) {
+            if (DayList != "") {
                 for (i in lstSelectedDAY.indices) {
 
                     // A weekday listed twice posts two notifications, because the loop does not
