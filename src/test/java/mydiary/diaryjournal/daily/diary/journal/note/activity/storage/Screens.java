@@ -1,12 +1,15 @@
 package mydiary.diaryjournal.daily.diary.journal.note.activity.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import mydiary.diaryjournal.daily.diary.journal.note.activity.DailyNotesActivity;
 
@@ -46,10 +50,13 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list's row at position, as laid out on the screen; fails when it is not visible there. */
     public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        assertTrue("row " + position + " is off the screen", holder.itemView.getGlobalVisibleRect(new Rect()));
+        return holder.itemView;
     }
 
     public static byte[] png(int color) {
