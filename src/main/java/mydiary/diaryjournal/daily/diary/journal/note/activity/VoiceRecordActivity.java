@@ -184,7 +184,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(VoiceRecordActivity.this, R.anim.button_pressed));
-                if (outputFile == null && audioName == null) {
+                if (!isRunning) {
                     Toast.makeText(VoiceRecordActivity.this, R.string.audio_not_recorded, Toast.LENGTH_SHORT).show();
                 } else {
                     next_btn();

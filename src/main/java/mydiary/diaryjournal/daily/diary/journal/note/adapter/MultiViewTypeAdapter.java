@@ -290,6 +290,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
+                                                mp.reset(); // Back to idle, where setDataSource is accepted again
                                                 currentPlayingPosition = -1; // Reset current playing position when playback ends
                                                 activity.setPlayingModel(null);
                                                 notifyDataSetChanged();

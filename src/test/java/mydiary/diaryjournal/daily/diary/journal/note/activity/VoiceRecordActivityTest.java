@@ -1,6 +1,7 @@
 package mydiary.diaryjournal.daily.diary.journal.note.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -61,5 +63,17 @@ public class VoiceRecordActivityTest {
         assertTrue(row.data.endsWith("/" + row.text_data));
         RecyclerView rows = notes.findViewById(R.id.rcl_MultiView);
         assertEquals(row.text_data, ((TextView) Screens.row(rows, 0).findViewById(R.id.type_Audio)).getText().toString());
+    }
+
+    @Test
+    public void doneBeforeRecordingSaysSoAndStays() {
+        DailyNotesActivity notes = Screens.newNote();
+        notes.findViewById(R.id.ll_Record).performClick();
+        AllDialogClass.dialog_Music.findViewById(R.id.img_Record).performClick();
+        VoiceRecordActivity recorder = Screens.next(notes, VoiceRecordActivity.class);
+
+        recorder.findViewById(R.id.btn_Done).performClick();
+        assertEquals(recorder.getString(R.string.audio_not_recorded), ShadowToast.getTextOfLatestToast());
+        assertFalse(recorder.isFinishing());
     }
 }

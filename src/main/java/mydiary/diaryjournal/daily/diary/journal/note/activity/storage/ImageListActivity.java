@@ -119,7 +119,7 @@ setResult(Activity.RESULT_CANCELED,intent);
 
         // LIKE with % on both sides matches the path anywhere in DATA. For example, "Camera" also
         // matches files in sub-folders of Camera.
-        String[] selectionArgs = new String[]{"%" + path + "%"};
+        String[] selectionArgs = new String[]{"%" + path + "/%"};
 
         String selection = MediaStore.Images.Media.DATA + " like ? ";
 

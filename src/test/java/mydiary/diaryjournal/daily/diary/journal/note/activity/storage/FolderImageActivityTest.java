@@ -1,7 +1,6 @@
 package mydiary.diaryjournal.daily.diary.journal.note.activity.storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -81,11 +81,52 @@ public class FolderImageActivityTest {
         assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
         ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, view).setup().get();
         ImageView full = viewer.findViewById(R.id.img_ViewImage);
-        for (int i = 0; i < 100 && !(full.getDrawable() instanceof BitmapDrawable); i++) {
+        // Glide decodes on its own threads and posts the picture back.
+        for (int i = 0; i < 500 && !showsRed(full); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(full.getDrawable());
-        assertEquals(Color.RED, ((BitmapDrawable) full.getDrawable()).getBitmap().getPixel(4, 4));
+        assertTrue(showsRed(full));
+    }
+
+    private static boolean showsRed(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED;
+    }
+
+    @Test
+    public void aFolderListsOnlyItsOwnImagesAndUnreadableOnesAreNotPicked() throws Exception {
+        MediaStoreProvider media = MediaStoreProvider.register();
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        media.add("images", camera, "good.png", Screens.png(Color.RED), 0);
+        media.add("images", camera, "bad.png", new byte[]{1, 2, 3}, 0);
+        media.add("images", new File(Environment.getExternalStorageDirectory(), "DCIM/Camera2"), "other.png", Screens.png(Color.BLUE), 0);
+
+        FolderImageActivity folders = Robolectric.buildActivity(FolderImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Screens.row(folders.findViewById(R.id.rcl_FolderImage), 0).performClick();
+        ImageListActivity images = Screens.next(folders, ImageListActivity.class);
+        RecyclerView imageList = images.findViewById(R.id.rcl_Image);
+        assertEquals(2, imageList.getAdapter().getItemCount());
+
+        Screens.row(imageList, 0).performClick();
+        assertEquals(images.getString(R.string.invalid_images), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, images.findViewById(R.id.txt_Done).getVisibility());
+        Screens.row(imageList, 1).performClick();
+        assertEquals(View.VISIBLE, images.findViewById(R.id.txt_Done).getVisibility());
+    }
+
+    @Test
+    public void anEmptyMediaStoreShowsNoDataOnEveryPicker() {
+        MediaStoreProvider.register();
+        FolderImageActivity images = Robolectric.buildActivity(FolderImageActivity.class).setup().get();
+        FolderVideoActivity videos = Robolectric.buildActivity(FolderVideoActivity.class).setup().get();
+        FolderAudioActivity audios = Robolectric.buildActivity(FolderAudioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(View.VISIBLE, images.findViewById(R.id.ll_noData).getVisibility());
+        assertEquals(View.GONE, images.findViewById(R.id.rcl_FolderImage).getVisibility());
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.ll_noData).getVisibility());
+        assertEquals(View.GONE, videos.findViewById(R.id.rcl_FolderVideo).getVisibility());
+        assertEquals(View.VISIBLE, audios.findViewById(R.id.ll_noData).getVisibility());
+        assertEquals(View.GONE, audios.findViewById(R.id.rcl_FolderAudio).getVisibility());
     }
 }

@@ -50,13 +50,16 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list's row at position, as laid out on the screen; fails when it is not visible there. */
+    /** The list's row at position, scrolled into view as a user would; fails when it can't be seen. */
     public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        assertTrue("row " + position + " is off the screen", holder.itemView.getGlobalVisibleRect(new Rect()));
-        return holder.itemView;
+        View row = holder.itemView;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("row " + position + " is off the screen", row.getGlobalVisibleRect(new Rect()));
+        return row;
     }
 
     public static byte[] png(int color) {
