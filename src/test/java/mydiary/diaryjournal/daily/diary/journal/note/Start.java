@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,11 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program: the manifest's LAUNCHER activity under Robolectric, the host here. Prints the
- * texts on screen and writes a PNG of the screen to target/screen.png. Run it with the README's
- * start command; the test suite leaves it out.
+ * texts on screen and writes a PNG of the screen to target/screen.png (drawn where Robolectric's
+ * native graphics are chosen, as the README's start command does). The test suite leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
