@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,7 +33,6 @@ import mydiary.diaryjournal.daily.diary.journal.note.dialog.AllDialogClass;
 import mydiary.diaryjournal.daily.diary.journal.note.extra.AllHashData;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyNotesAttachTest {
 
     @Test

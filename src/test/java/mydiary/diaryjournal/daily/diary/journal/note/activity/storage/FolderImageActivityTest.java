@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +32,6 @@ import mydiary.diaryjournal.daily.diary.journal.note.data_base.DBHandler;
 import mydiary.diaryjournal.daily.diary.journal.note.dialog.AllDialogClass;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FolderImageActivityTest {
 
     @Test
@@ -95,6 +94,8 @@ public class FolderImageActivityTest {
 
     @Test
     public void aFolderListsOnlyItsOwnImagesAndUnreadableOnesAreNotPicked() throws Exception {
+        // As on a device, undecodable bytes give no bitmap (legacy graphics makes one up by default).
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         MediaStoreProvider media = MediaStoreProvider.register();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         media.add("images", camera, "good.png", Screens.png(Color.RED), 0);
