@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -57,7 +56,7 @@ public class DriveServer {
             try {
                 s.handle(ex);
             } catch (RuntimeException e) {
-                send(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                BackgroundServer.send(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         });
         http.start();
@@ -143,7 +142,7 @@ public class DriveServer {
     private void media(HttpExchange ex, StoredFile f) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         if (range == null || f.bytes.length == 0) {
-            send(ex, 200, "application/octet-stream", f.bytes);
+            BackgroundServer.send(ex, 200, "application/octet-stream", f.bytes);
             return;
         }
         // "bytes=first-last" or "bytes=first-"
@@ -151,7 +150,7 @@ public class DriveServer {
         int first = Integer.parseInt(r[0].trim());
         int last = r[1].trim().isEmpty() ? f.bytes.length - 1 : Math.min(Integer.parseInt(r[1].trim()), f.bytes.length - 1);
         ex.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + f.bytes.length);
-        send(ex, 206, "application/octet-stream", Arrays.copyOfRange(f.bytes, first, last + 1));
+        BackgroundServer.send(ex, 206, "application/octet-stream", Arrays.copyOfRange(f.bytes, first, last + 1));
     }
 
     /** Create (POST) or update (PATCH) with media, by uploadType multipart, media or resumable. */
@@ -163,7 +162,7 @@ public class DriveServer {
             String uploadId = "upload" + (++lastId);
             uploads.put(uploadId, u);
             ex.getResponseHeaders().set("Location", rootUrl() + "upload/drive/v3/files?uploadType=resumable&upload_id=" + uploadId);
-            send(ex, 200, "text/plain", new byte[0]);
+            BackgroundServer.send(ex, 200, "text/plain", new byte[0]);
             return;
         }
         if ("multipart".equals(uploadType)) {
@@ -193,7 +192,7 @@ public class DriveServer {
             if (u.data.size() > 0) {
                 ex.getResponseHeaders().set("Range", "bytes=0-" + (u.data.size() - 1));
             }
-            send(ex, 308, "text/plain", new byte[0]);
+            BackgroundServer.send(ex, 308, "text/plain", new byte[0]);
             return;
         }
         uploads.remove(uploadId);
@@ -270,15 +269,7 @@ public class DriveServer {
     }
 
     private static void sendJson(HttpExchange ex, int code, JsonObject json) throws IOException {
-        send(ex, code, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        BackgroundServer.send(ex, code, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** args: [port] */
