@@ -839,6 +839,7 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
             AllHashData.lst_MultiView = new ArrayList<>();
             AllHashData.lst_HashTag = new ArrayList<>();
             Utils.bg_Path = "";
+            AllDialogClass.emoji_Path = String.valueOf(R.drawable.ic_group);
             DAY = getIntent().getStringExtra("day");
             Month_Year = getIntent().getStringExtra("month_year");
 
@@ -846,8 +847,9 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
             txt_MonthYear.setText(Month_Year);
 
         } else {
-            // A new note starts with an empty background path, no media and no hashtags.
+            // A new note starts with an empty background path, the default mood, no media and no hashtags.
             Utils.bg_Path = "";
+            AllDialogClass.emoji_Path = String.valueOf(R.drawable.ic_group);
             AllHashData.lst_MultiView = new ArrayList<>();
             AllHashData.lst_HashTag = new ArrayList<>();
         }

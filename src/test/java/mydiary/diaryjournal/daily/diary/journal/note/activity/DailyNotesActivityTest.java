@@ -89,6 +89,14 @@ public class DailyNotesActivityTest {
         assertEquals("[\"#diary\",\"#mine\"]", saved.getHashTag());
         View row = Home.rows(main.findViewById(R.id.rcl_MainData))[0];
         assertEquals("Trip", ((TextView) row.findViewById(R.id.txt_TitleName)).getText().toString());
+
+        main.findViewById(R.id.txt_Create).performClick();
+        notes = Home.next(main, DailyNotesActivity.class);
+        type(notes, R.id.txt_Title, "Next");
+        type(notes, R.id.txt_Description, "No mood picked");
+        save(notes);
+        ModelNotesDATA next = db.getAllData().stream().filter(n -> n.getTitle().equals("Next")).findFirst().get();
+        assertEquals(String.valueOf(R.drawable.ic_group), next.getEmoji());
     }
 
     @Test
