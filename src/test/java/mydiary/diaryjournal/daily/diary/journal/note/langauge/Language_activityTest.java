@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +24,12 @@ import mydiary.diaryjournal.daily.diary.journal.note.Theme.ThemesActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.MainActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.SettingActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.extra.Utils;
+import mydiary.diaryjournal.daily.diary.journal.note.index.IndexActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class Language_activityTest {
 
-    /** Taps the row of the list at position (0 English ... 3 French ... 8 German). */
+    /** Taps the row of the list at position (0 English ... 3 French ... 7 Indonesian, 8 German). */
     private static void tapLanguage(Language_activity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.languageListView);
         list.scrollToPosition(position);
@@ -52,7 +55,7 @@ public class Language_activityTest {
     }
 
     @Test
-    public void fromSettingsTheSavedLanguageLeadsBackToTheDiary() {
+    public void fromSettingsTheSavedLanguageLeadsBackToTheDiaryInThatLanguage() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Daily_Journal", 0);
         prefs.edit().putBoolean("check", true).putString("check_language", "fr").commit();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -61,10 +64,18 @@ public class Language_activityTest {
         Language_activity language = Robolectric.buildActivity(Language_activity.class, next).setup().get();
         assertEquals(View.VISIBLE, language.findViewById(R.id.btnBack).getVisibility());
 
-        tapLanguage(language, 8);
+        tapLanguage(language, 7);
         language.findViewById(R.id.save).performClick();
 
-        assertEquals("de", prefs.getString("check_language", ""));
-        assertEquals(MainActivity.class.getName(), shadowOf(language).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("in", prefs.getString("check_language", ""));
+        next = shadowOf(language).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Buat", ((TextView) main.findViewById(R.id.txt_Create)).getText().toString());
+        assertEquals("Jurnal Harian", ((TextView) main.findViewById(R.id.txt_UserName)).getText().toString());
+        main.findViewById(R.id.ll_Calendar).performClick();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewGroup weekBar = (ViewGroup) ((ViewGroup) index.findViewById(R.id.calendarView)).getChildAt(0);
+        assertEquals("Min", ((TextView) weekBar.getChildAt(0)).getText().toString());
     }
 }
