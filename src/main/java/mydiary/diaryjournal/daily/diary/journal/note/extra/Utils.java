@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -24,6 +22,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import mydiary.diaryjournal.daily.diary.journal.note.Model.ModelBackground;
+import mydiary.diaryjournal.daily.diary.journal.note.NewAds.application.AdUtils;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.DailyNotesActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.adapter.BackgroundCatAdapter;
 import mydiary.diaryjournal.daily.diary.journal.note.adapter.BackgroundListAdapter;
@@ -111,9 +110,7 @@ public class Utils {
     }
 
     public static boolean isOnline(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return AdUtils.isOnline(context);
     }
 
     /**
