@@ -45,9 +45,11 @@ public final class Home {
     }
 
     /**
-     * Builds the activity the given one started last, after checking it is of the expected class.
+     * Builds the activity the given one started first among those not yet taken, after checking it
+     * is of the expected class.
      */
     public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);

@@ -1,15 +1,10 @@
 package mydiary.diaryjournal.daily.diary.journal.note.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -32,15 +27,7 @@ public final class SettingsFlow {
     public static SettingActivity openSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_Profile).performClick();
-        return next(main, SettingActivity.class);
-    }
-
-    /** Builds the screen that {@code from} started first among those not yet taken, checking its class. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Home.next(main, SettingActivity.class);
     }
 
     public static SharedPreferences prefs() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static mydiary.diaryjournal.daily.diary.journal.note.activity.SettingsFlow.next;
+import static mydiary.diaryjournal.daily.diary.journal.note.activity.Home.next;
 import static mydiary.diaryjournal.daily.diary.journal.note.activity.SettingsFlow.openSettings;
 import static mydiary.diaryjournal.daily.diary.journal.note.activity.SettingsFlow.prefs;
 
