@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -82,21 +80,21 @@ public class DailyNotesBackgroundTest {
         notes.findViewById(R.id.ll_Background).performClick();
         RecyclerView categories = AllDialogClass.dialog_Background.findViewById(R.id.rcl_BackgroundName);
         RecyclerView items = AllDialogClass.dialog_Background.findViewById(R.id.rcl_Background);
-        waitFor(() -> categories.getChildCount() == 2 && items.getChildCount() == 1);
+        Home.waitFor(() -> categories.getChildCount() == 2 && items.getChildCount() == 1);
         assertEquals("Dark", ((TextView) categories.getChildAt(0).findViewById(R.id.txtBackgroundCat)).getText().toString());
         assertEquals("Light", ((TextView) categories.getChildAt(1).findViewById(R.id.txtBackgroundCat)).getText().toString());
         assertEquals(View.GONE, AllDialogClass.dialog_Background.findViewById(R.id.progressBar).getVisibility());
-        waitFor(() -> thumbnailLoaded(items));
+        Home.waitFor(() -> thumbnailLoaded(items));
 
         categories.getChildAt(1).performClick();
-        waitFor(() -> items.getChildCount() == 1 && thumbnailLoaded(items));
+        Home.waitFor(() -> items.getChildCount() == 1 && thumbnailLoaded(items));
         View item = items.getChildAt(0);
         assertEquals(View.VISIBLE, item.findViewById(R.id.download).getVisibility());
 
         item.performClick();
         ProgressBar progress = item.findViewById(R.id.progress_wheel_download_progress);
         File saved = new File(notes.getFilesDir().getParentFile(), "background/2.jpg");
-        waitFor(() -> progress.getVisibility() == View.GONE);
+        Home.waitFor(() -> progress.getVisibility() == View.GONE);
         assertTrue(saved.isFile());
         assertEquals(100, progress.getProgress());
         assertFalse(notes.findViewById(R.id.main_rel).getBackground() instanceof BitmapDrawable);
@@ -156,17 +154,5 @@ public class DailyNotesBackgroundTest {
         return thumb.getDrawable() instanceof BitmapDrawable && thumb.getWidth() > 0
                 && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == thumb.getWidth()
                 && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight() == thumb.getHeight();
-    }
-
-    /** Idles the main looper until cond holds, for at most 10 s. */
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 }

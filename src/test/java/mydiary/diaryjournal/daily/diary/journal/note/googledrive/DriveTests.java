@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
 
@@ -21,6 +20,7 @@ import java.nio.file.Files;
 
 import localserver.DriveServer;
 import mydiary.diaryjournal.daily.diary.journal.note.R;
+import mydiary.diaryjournal.daily.diary.journal.note.activity.Home;
 import mydiary.diaryjournal.daily.diary.journal.note.data_base.DBHandler;
 
 /** Shared steps of the Drive tests: the Drive stand-in, sign-in, notes and waiting for toasts. */
@@ -50,10 +50,7 @@ public final class DriveTests {
 
     /** Runs the main looper until the latest toast reads text, for at most 10 s. */
     public static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Home.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 

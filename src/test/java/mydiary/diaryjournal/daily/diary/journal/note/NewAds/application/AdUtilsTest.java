@@ -26,10 +26,7 @@ public class AdUtilsTest {
         AdUtils.LoadingAllData = true;
 
         MainActivity main = Home.open().get();
-        for (long end = System.currentTimeMillis() + 10_000; AdUtils.LoadingAllData && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            Home.idle();
-        }
+        Home.waitFor(() -> !AdUtils.LoadingAllData);
         assertFalse(AdUtils.LoadingAllData);
         assertEquals(View.GONE, main.findViewById(R.id.relative_bottom1).getVisibility());
 

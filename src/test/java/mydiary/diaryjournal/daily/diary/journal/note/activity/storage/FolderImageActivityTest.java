@@ -26,6 +26,7 @@ import java.io.File;
 import java.time.Duration;
 
 import mydiary.diaryjournal.daily.diary.journal.note.R;
+import mydiary.diaryjournal.daily.diary.journal.note.activity.Home;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.DailyNotesActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.ViewImageActivity;
 import mydiary.diaryjournal.daily.diary.journal.note.data_base.DBHandler;
@@ -81,10 +82,7 @@ public class FolderImageActivityTest {
         ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, view).setup().get();
         ImageView full = viewer.findViewById(R.id.img_ViewImage);
         // Glide decodes on its own threads and posts the picture back.
-        for (int i = 0; i < 500 && !showsRed(full); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Home.waitFor(() -> showsRed(full));
         assertTrue(showsRed(full));
     }
 
