@@ -42,6 +42,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
     ArrayList<ModelNotesDATA> lst_AllData = new ArrayList<>();
     boolean checkNotesDB = false;
     String TimeDate, BackupDate;
+    private static final String DATE_PATTERN = "EEEE,  dd.LLLL.yyyy HH:mm:ss aaa";
     boolean autoSync;
 
     private String text;
@@ -163,7 +164,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
         Date date = new Date();
         // Weekday, two spaces, day.month-name.year, then 24-hour time followed by an AM/PM marker.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE,  dd.LLLL.yyyy HH:mm:ss aaa");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_PATTERN);
         TimeDate = simpleDateFormat.format(date);
 
         // With no stored backup date, the current time is shown instead.
@@ -486,7 +487,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
 
     private void saveBackupDate() {
-        BackupDate = new SimpleDateFormat("EEEE,  dd.LLLL.yyyy HH:mm:ss aaa").format(new Date());
+        BackupDate = new SimpleDateFormat(DATE_PATTERN).format(new Date());
         editor.putString("BackupDate", BackupDate);
         editor.apply();
         txtBackupTime.setText(BackupDate);
