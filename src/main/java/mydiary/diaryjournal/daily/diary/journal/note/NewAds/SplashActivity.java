@@ -516,8 +516,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The argument is never read, so the numbers only tell call sites apart. This activity is not
-     * finished here.
+     * The argument is never read, so the numbers only tell call sites apart. This activity is
+     * finished here, so back on the next screen does not return to it.
      */
     private void startMain(int i) {
 
@@ -550,6 +550,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(this, AppInfoActivity.class));
 
         }
+        finish();
     }
 
     @Override

@@ -44,6 +44,8 @@ public class SplashActivityTest {
         assertTrue(splash.getSharedPreferences("Daily_Journal", 0).getBoolean("checkPrivacy", false));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppInfoActivity.class.getName(), next.getComponent().getClassName());
+        // Back on the next screen leaves the app instead of returning to the splash.
+        assertTrue(splash.isFinishing());
 
         AppInfoActivity intro = Robolectric.buildActivity(AppInfoActivity.class, next).setup().get();
         ViewPager pages = intro.findViewById(R.id.vp_Image);
@@ -70,6 +72,7 @@ public class SplashActivityTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(InputPatterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         InputPatterActivity unlock = Robolectric.buildActivity(InputPatterActivity.class, next).setup().get();
         LockInput.drawPattern(unlock.findViewById(R.id.pattern_lock_view), 0, 1, 2, 4);
 
