@@ -16,12 +16,16 @@ public class ThemeFragment extends Fragment {
     int theme;
 
     /**
-     * Leaves theme at 0, so this fragment shows the first entry of THEMES.
+     * Used when the fragment is restored; theme is then read back from the arguments in
+     * onCreateView, and stays 0 (the first entry of THEMES) when there are none.
      */
     public ThemeFragment() { }
 
     public ThemeFragment(int theme) {
         this.theme = theme;
+        Bundle args = new Bundle();
+        args.putInt("theme", theme);
+        setArguments(args);
     }
 
     public static ThemeFragment newInstance(int theme) {
@@ -31,6 +35,7 @@ public class ThemeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_theme, container, false);
+        if (getArguments() != null) theme = getArguments().getInt("theme");
         // theme is used as an array index; a value outside THEMES throws here when the view is
         // created.
         Glide.with(this)

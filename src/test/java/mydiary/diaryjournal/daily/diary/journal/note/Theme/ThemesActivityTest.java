@@ -1,6 +1,7 @@
 package mydiary.diaryjournal.daily.diary.journal.note.Theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,13 +9,16 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import mydiary.diaryjournal.daily.diary.journal.note.R;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.MainActivity;
@@ -62,5 +66,24 @@ public class ThemesActivityTest {
 
         assertEquals(1, new ThemePrefUtils(themes).getThemes());
         assertEquals(MainActivity.class.getName(), shadowOf(themes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterRotationEachPreviewPageStillShowsItsOwnTheme() {
+        ActivityController<ThemesActivity> controller = Robolectric.buildActivity(ThemesActivity.class).setup();
+        ((ViewPager2) controller.get().findViewById(R.id.theme_viewpager)).setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int pages = 0;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof ThemeFragment) {
+                // The pager tags each page "f" and its position, which is also its theme.
+                assertEquals(page.getTag(), "f" + ((ThemeFragment) page).theme);
+                pages++;
+            }
+        }
+        assertTrue(pages > 0);
     }
 }
