@@ -112,6 +112,7 @@ public class MyApplication extends AdsMultiDexApplication {
         Log.e("aaaaaa", "getAdsData: 1");
         // A new request queue on every call; its cache is cleared right after the request is
         // queued.
+        // It is stopped once the reply or the error has come.
         RequestQueue rq = Volley.newRequestQueue(activity);
         String weburl = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         try {
@@ -125,6 +126,7 @@ public class MyApplication extends AdsMultiDexApplication {
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, weburl,
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
+                        rq.stop();
 
                         try {
                             JSONObject responcedata = new JSONObject(response);
@@ -141,7 +143,7 @@ public class MyApplication extends AdsMultiDexApplication {
                                         Intent mIntent = getPackageManager().getLaunchIntentForPackage(barcodmodel.getString("redirect"));
                                         startActivity(mIntent);
                                     } else {
-                                        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + barcodmodel.getString("redirect"))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + barcodmodel.getString("redirect"))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     }
                                     AdUtils.Google_Interstitial = "";
 
@@ -209,12 +211,15 @@ public class MyApplication extends AdsMultiDexApplication {
 
 
                         } catch (JSONException e) {
+                            Log.e("aaaaa", "onResponse: " + e);
+                            AdUtils.LoadingAllData = false;
 
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                rq.stop();
 
                 Log.e("aaaaa", "VolleyError: " + volleyError.getMessage());
                 AdUtils.LoadingAllData = false;
