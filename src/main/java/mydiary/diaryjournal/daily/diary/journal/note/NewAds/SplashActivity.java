@@ -315,6 +315,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void getAdsData(Activity activity) {
         Log.e("aaaaaa", "getAdsData: 1");
+        // A new request queue on every call, stopped once the reply or the error has come.
         RequestQueue queue = Volley.newRequestQueue(activity);
         // the endpoint URL is stored encrypted
         String text = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
@@ -326,6 +327,7 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, text, new Response.Listener<String>() {
             @Override
             public void onResponse(String results) {
+                queue.stop();
                 String ads_status = "";
                 try {
                     JSONObject jsonObject = new JSONObject(results);
@@ -393,12 +395,15 @@ public class SplashActivity extends AppCompatActivity {
                         AdUtils.LoadingAllData = false;
                     }
                 } catch (JSONException e) {
+                    Log.e("aaaaa", "onResponse: " + e);
+                    AdUtils.LoadingAllData = false;
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.e("aaaaa", "VolleyError: " + error.getMessage());
                 // On a network error, loading is turned off and the interstitial id is left
                 // unchanged.
@@ -623,6 +628,7 @@ public class SplashActivity extends AppCompatActivity {
                         Log.d("ASD", "Consent not Given");
                         if (sharedPreferences.getBoolean("Start", false) == false) {
                             editor.putBoolean("Start", true);
+                            editor.apply();
                             SplashCode();
                         } else {
                             SplashCode();
