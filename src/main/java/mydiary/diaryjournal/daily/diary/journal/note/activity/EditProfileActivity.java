@@ -236,6 +236,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     // Marks the profile as set up. From then on, back shows the discard dialog
                     // instead of leaving the app.
                     editor.putBoolean("check", true);
+                    check = true;
                     editor.apply();
                     editor.commit();
                     startActivity(new Intent(EditProfileActivity.this, MainActivity.class));
