@@ -585,8 +585,9 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                     if (!newFile.exists()) {
                         newFile.mkdirs();
                     }
-                    // Names are "Image-" followed by a random number from 0 to 9999.
-                    String newImageName = "Image" + "-" + new Random().nextInt(10000) + ".png";
+                    // Names are "Image-" followed by the current time in milliseconds, so a new
+                    // photo never takes the name of an earlier file in Temp.
+                    String newImageName = "Image" + "-" + System.currentTimeMillis() + ".png";
                     File myNewImagePath = new File(newFile, newImageName);
                     Log.e("TAG", "createDirectoryAndSaveFile: " + myNewImagePath.getAbsolutePath());
                     try {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import mydiary.diaryjournal.daily.diary.journal.note.Model.ModelMultiView;
 import mydiary.diaryjournal.daily.diary.journal.note.R;
@@ -50,11 +51,25 @@ public class DailyNotesAttachTest {
         assertEquals(1, row.type);
         File saved = new File(row.data);
         assertEquals(new File(notes.getExternalFilesDir(""), "Temp"), saved.getParentFile());
-        assertTrue(saved.getName().matches("Image-\\d{1,4}\\.png"));
+        assertTrue(saved.getName().matches("Image-\\d+\\.png"));
         Bitmap read = BitmapFactory.decodeFile(row.data);
         assertEquals(4, read.getWidth());
         assertEquals(Color.YELLOW, read.getPixel(2, 1));
         Screens.row(notes.findViewById(R.id.rcl_MultiView), 0);
+    }
+
+    @Test
+    public void aNewPhotoKeepsEveryEarlierImageInTemp() throws Exception {
+        DailyNotesActivity notes = Screens.newNote();
+        File temp = new File(notes.getExternalFilesDir(""), "Temp");
+        temp.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            Files.write(new File(temp, "Image-" + i + ".png").toPath(), new byte[1]);
+        }
+        notes.findViewById(R.id.ll_Camera).performClick();
+        shadowOf(notes).receiveResult(shadowOf(notes).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
+        assertEquals(10001, temp.list().length);
     }
 
     @Test

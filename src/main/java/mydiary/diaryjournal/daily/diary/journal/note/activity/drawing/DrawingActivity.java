@@ -351,9 +351,9 @@ public class DrawingActivity extends AppCompatActivity {
             Log.e("dsasa", "onCreate: " + Pathdir.toString());
         }
 
-        // The name carries a random number from 0 to 9999, for example "Image-4821.png". If a
-        // number repeats, the name repeats and the earlier file in Temp is overwritten.
-        String filename = "Image-" + new Random().nextInt(10000) + ".png";
+        // The name carries the current time in milliseconds, for example "Image-1700000000000.png",
+        // so a new drawing never takes the name of an earlier file in Temp.
+        String filename = "Image-" + System.currentTimeMillis() + ".png";
 
         File file = new File(Pathdir, filename);
         Log.e("TAG", "createDirectoryAndSaveFile: "+file.getAbsolutePath() );

@@ -107,6 +107,22 @@ public class DrawingActivityTest {
         Screens.row(notes.findViewById(R.id.rcl_MultiView), 0);
     }
 
+    @Test
+    public void aNewDrawingKeepsEveryEarlierImageInTemp() throws Exception {
+        DailyNotesActivity notes = Screens.newNote();
+        File temp = new File(notes.getExternalFilesDir(""), "Temp");
+        temp.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            Files.write(new File(temp, "Image-" + i + ".png").toPath(), new byte[1]);
+        }
+        notes.findViewById(R.id.ll_Drawing).performClick();
+        DrawingActivity drawing = Screens.next(notes, DrawingActivity.class);
+        stroke(drawing.findViewById(R.id.drawing_view), 10, 10, 90, 90);
+        drawing.findViewById(R.id.btn_Save).performClick();
+        assertTrue(drawing.isFinishing());
+        assertEquals(10001, temp.list().length);
+    }
+
     private static void stroke(View pad, float x0, float y0, float x1, float y1) {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
