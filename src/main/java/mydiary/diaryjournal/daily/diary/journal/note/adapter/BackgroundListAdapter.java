@@ -143,6 +143,8 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
                     int count;
                     String path = params[0];
                     Log.e("Info: path", path);
+                    OutputStream output = null;
+                    InputStream input = null;
                     try {
                         URL url = new URL(path);
                         URLConnection conection = url.openConnection();
@@ -150,9 +152,9 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
                         // used to show a 0-100% progress
                         int file_length = conection.getContentLength();
 
-                        // download the file
-                        OutputStream output = new FileOutputStream(file);
-                        InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                        // download the file, into <id>.jpg.part until it is complete
+                        output = new FileOutputStream(file + ".part");
+                        input = new BufferedInputStream(url.openStream(), 8192);
                         int total = 0;
                         // Copies the stream in 1024-byte chunks. count is the number of bytes
                         // actually read, so only that many are written.
@@ -161,7 +163,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
                             total += count;
                             output.write(data, 0, count);
                             // Percent done so far. For example, 512 of 2048 bytes gives 25.
-                            int pro = total * 100 / file_length;
+                            int pro = file_length > 0 ? total * 100 / file_length : 0;
                             publishProgress(pro);
 
                             Log.e("Info", "Progress: " + pro);
@@ -171,6 +173,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
 
                         input.close();
                         output.close();
+                        new File(file + ".part").renameTo(file);
                         Log.e("Info", "file_length: " + file_length);
 
                         return "Download complete.";
@@ -178,6 +181,16 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
                         e1.printStackTrace();
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                    }
+                    finally {
+                        // On an error the streams are still open, and the partial file is dropped.
+                        try {
+                            if (output != null) output.close();
+                            if (input != null) input.close();
+                        } catch (IOException e1) {
+                            e1.printStackTrace();
+                        }
+                        new File(file + ".part").delete();
                     }
                     // An error path returns the same string as success. onPostExecute ignores the
                     // result either way.
@@ -192,9 +205,10 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
 
                 @Override
                 protected void onPostExecute(String result) {
-                    // Runs on the main thread after success or failure. The arrow is not restored
-                    // here, and the next bind recomputes it from whether the file exists.
+                    // Runs on the main thread after success or failure. The row is bound again,
+                    // which shows the arrow again when the file is still missing.
                     holder.progress_wheel_download_progress.setVisibility(View.GONE);
+                    notifyItemChanged(position);
                 }
             }
         });
@@ -234,7 +248,7 @@ public class BackgroundListAdapter extends RecyclerView.Adapter<BackgroundListAd
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            bitmap = BitmapFactory.decodeFile(f.getPath(), options);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -121,6 +121,24 @@ public class DailyNotesBackgroundTest {
     }
 
     @Test
+    public void aFailedDownloadLeavesNoFileAndTheArrowShowsAgain() throws Exception {
+        DailyNotesActivity notes = Robolectric.buildActivity(DailyNotesActivity.class,
+                new Intent().putExtra("activity", "Main")).setup().get();
+        notes.findViewById(R.id.ll_Background).performClick();
+        RecyclerView items = AllDialogClass.dialog_Background.findViewById(R.id.rcl_Background);
+        Home.waitFor(() -> thumbnailLoaded(items));
+        // The picture is gone from the server, so its download fails.
+        assertTrue(new File(tmp.getRoot(), "Dark/night.png").delete());
+
+        View item = items.getChildAt(0);
+        item.performClick();
+        Home.waitFor(() -> item.findViewById(R.id.progress_wheel_download_progress).getVisibility() == View.GONE);
+        Home.idle();
+        assertFalse(new File(notes.getFilesDir().getParentFile(), "background/1.jpg").exists());
+        assertEquals(View.VISIBLE, items.getChildAt(0).findViewById(R.id.download).getVisibility());
+    }
+
+    @Test
     public void offlineTheDialogStaysClosedAndAToastAsksForTheInternet() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
