@@ -22,6 +22,7 @@ public class ModelMultiView {
     public ModelMultiView(int type, String data, String text) {
         this.type = type;
         this.data = data;
+        this.text = text;
     }
 
     public ModelMultiView(int type, String text) {
