@@ -220,9 +220,9 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
         DateFormat df = new SimpleDateFormat("dd");
         DateFormat month_year_format = new SimpleDateFormat(".MM.yyyy");
         DateFormat month_year = new SimpleDateFormat("MM.yyyy");
-        // KK is the hour within AM/PM, from 00 to 11, so half past twelve noon formats as 00:30
+        // hh is the hour within AM/PM, from 01 to 12, so half past twelve noon formats as 12:30
         // PM.
-        DateFormat time = new SimpleDateFormat("KK:mm aaa");
+        DateFormat time = new SimpleDateFormat("hh:mm aaa");
         String day = df.format(c);
         txt_Day.setText(day);
         txt_MonthYear.setText(month_year_format.format(c));

@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import mydiary.diaryjournal.daily.diary.journal.note.Model.ModelNotesDATA;
@@ -97,6 +99,25 @@ public class DailyNotesActivityTest {
         save(notes);
         ModelNotesDATA next = db.getAllData().stream().filter(n -> n.getTitle().equals("Next")).findFirst().get();
         assertEquals(String.valueOf(R.drawable.ic_group), next.getEmoji());
+    }
+
+    @Test
+    public void aNoteWrittenAtHalfPastTwelveIsTimedTwelveNotZero() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone in which it is now about half past twelve.
+        long minutes = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (750 - minutes) * 60)));
+        try {
+            MainActivity main = Home.open().get();
+            main.findViewById(R.id.txt_Create).performClick();
+            DailyNotesActivity notes = Home.next(main, DailyNotesActivity.class);
+            type(notes, R.id.txt_Title, "Lunch");
+            type(notes, R.id.txt_Description, "Soup");
+            save(notes);
+            assertTrue(db.getAllData().get(0).getTime(), db.getAllData().get(0).getTime().startsWith("12:"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
