@@ -44,6 +44,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -590,10 +591,11 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                     String newImageName = "Image" + "-" + System.currentTimeMillis() + ".png";
                     File myNewImagePath = new File(newFile, newImageName);
                     Log.e("TAG", "createDirectoryAndSaveFile: " + myNewImagePath.getAbsolutePath());
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out = new FileOutputStream(myNewImagePath);
+                        out = new FileOutputStream(myNewImagePath);
                         // PNG is lossless, so the quality value 100 has no effect.
-                        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        if (!photo.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG not written");
                         out.flush();
                         out.close();
                         Log.e("TAG", "createDirectoryAndSaveFile: file exist or not : " + myNewImagePath.exists());
@@ -618,6 +620,10 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                         multiViewType_adapter.notifyDataSetChanged();
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        try {
+                            if (out != null) out.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                 }
 

@@ -359,10 +359,11 @@ public class DrawingActivity extends AppCompatActivity {
         Log.e("TAG", "createDirectoryAndSaveFile: "+file.getAbsolutePath() );
 
         if (imageToSave != null) {
+            FileOutputStream outputStream = null;
             try {
 
-                FileOutputStream outputStream = new FileOutputStream(file);
-                imageToSave.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream = new FileOutputStream(file);
+                if (!imageToSave.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) throw new IOException("PNG not written");
                 outputStream.flush();
                 outputStream.close();
                 Log.e("TAG", "createDirectoryAndSaveFile: file exist or not : "+ file.exists() );
@@ -384,6 +385,14 @@ public class DrawingActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing usable was saved: the stream is closed, and the empty path keeps the
+                // user on the pad with the drawing.
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
+                drawView.destroyDrawingCache();
+                return "";
             }
             drawView.destroyDrawingCache();
             return file.getAbsolutePath();
