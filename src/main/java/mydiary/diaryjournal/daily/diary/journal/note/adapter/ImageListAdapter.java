@@ -63,15 +63,15 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pos is set before the decode check. An unreadable tap is recorded as selected
-                // but only becomes visible on the next full rebind.
-                pos=position;
+                // pos is set only for a readable image, so an unreadable tap leaves the earlier
+                // choice highlighted.
                 // The full file is decoded on the main thread only to check it is readable. A null
                 // result, from a missing or undecodable file, just shows a toast.
                 Bitmap bitmapImg = BitmapFactory.decodeFile(lst_Images.get(position).getPicturePath());
                 if (bitmapImg == null) {
                     Toast.makeText(activity, R.string.invalid_images, Toast.LENGTH_SHORT).show();
                 } else {
+                    pos=position;
                     // The same path is passed for both arguments.
                     onImgCallBack.onImgClick(lst_Images.get(position).getPicturePath(),lst_Images.get(position).getPicturePath());
                     notifyDataSetChanged();

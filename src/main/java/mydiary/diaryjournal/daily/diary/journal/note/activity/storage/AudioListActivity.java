@@ -68,7 +68,7 @@ public class AudioListActivity extends AppCompatActivity implements AudioListAda
         audioPath = getIntent().getStringExtra("path");
         lst_Audio = getAllAudioByFolder(audioPath);
 
-        if (lst_Audio == null) {
+        if (lst_Audio.isEmpty()) {
             ll_noData.setVisibility(View.VISIBLE);
             rcl_Audio.setVisibility(View.GONE);
 
@@ -120,6 +120,7 @@ public class AudioListActivity extends AppCompatActivity implements AudioListAda
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finally { if (cursor != null) cursor.close(); }
         allAudios = allSongsList;
         return allSongsList;
     }
@@ -139,5 +140,11 @@ public class AudioListActivity extends AppCompatActivity implements AudioListAda
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 }

@@ -135,6 +135,7 @@ public class FolderAudioActivity extends AppCompatActivity implements FolderAudi
         } catch (Exception e) {
             Log.e("sssssssss", "eeeeeee: " + e.getMessage());
         }
+        finally { if (cur != null) cur.close(); }
         return lst_FolderAudio;
     }
 

@@ -163,6 +163,7 @@ public class FolderVideoActivity extends AppCompatActivity implements Folder_Vid
         } catch (Exception e) {
             Log.e("sssssssss", "eeeeeee: " + e.getMessage());
         }
+        finally { if (cur != null) cur.close(); }
         return lst_FolderVideo;
     }
 

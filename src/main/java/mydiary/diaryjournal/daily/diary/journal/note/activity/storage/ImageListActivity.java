@@ -153,6 +153,7 @@ setResult(Activity.RESULT_CANCELED,intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finally { if (cursor != null) cursor.close(); }
         // The static copy is replaced on every call, including with an empty list.
         allpictures = images;
         return images;

@@ -94,6 +94,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
     }
 
     public void getImageList() {
+        Cursor cursor = null;
         try {
 
             // RESOLUTION comes from a MediaColumns name shared by the Audio and Video tables, so
@@ -112,7 +113,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
             }else {
                 selection = null;
             }
-            Cursor cursor = getContentResolver().query(
+            cursor = getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, colums,
                     selection,
                     null, MediaStore.Video.Media.DISPLAY_NAME + " DESC");
@@ -146,6 +147,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         } catch (Exception e) {
 
         }
+        finally { if (cursor != null) cursor.close(); }
 
 
     }
