@@ -44,6 +44,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -220,9 +221,9 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
         DateFormat df = new SimpleDateFormat("dd");
         DateFormat month_year_format = new SimpleDateFormat(".MM.yyyy");
         DateFormat month_year = new SimpleDateFormat("MM.yyyy");
-        // KK is the hour within AM/PM, from 00 to 11, so half past twelve noon formats as 00:30
+        // hh is the hour within AM/PM, from 01 to 12, so half past twelve noon formats as 12:30
         // PM.
-        DateFormat time = new SimpleDateFormat("KK:mm aaa");
+        DateFormat time = new SimpleDateFormat("hh:mm aaa");
         String day = df.format(c);
         txt_Day.setText(day);
         txt_MonthYear.setText(month_year_format.format(c));
@@ -585,14 +586,16 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                     if (!newFile.exists()) {
                         newFile.mkdirs();
                     }
-                    // Names are "Image-" followed by a random number from 0 to 9999.
-                    String newImageName = "Image" + "-" + new Random().nextInt(10000) + ".png";
+                    // Names are "Image-" followed by the current time in milliseconds, so a new
+                    // photo never takes the name of an earlier file in Temp.
+                    String newImageName = "Image" + "-" + System.currentTimeMillis() + ".png";
                     File myNewImagePath = new File(newFile, newImageName);
                     Log.e("TAG", "createDirectoryAndSaveFile: " + myNewImagePath.getAbsolutePath());
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out = new FileOutputStream(myNewImagePath);
+                        out = new FileOutputStream(myNewImagePath);
                         // PNG is lossless, so the quality value 100 has no effect.
-                        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        if (!photo.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG not written");
                         out.flush();
                         out.close();
                         Log.e("TAG", "createDirectoryAndSaveFile: file exist or not : " + myNewImagePath.exists());
@@ -617,6 +620,10 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                         multiViewType_adapter.notifyDataSetChanged();
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        try {
+                            if (out != null) out.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                 }
 

@@ -351,18 +351,19 @@ public class DrawingActivity extends AppCompatActivity {
             Log.e("dsasa", "onCreate: " + Pathdir.toString());
         }
 
-        // The name carries a random number from 0 to 9999, for example "Image-4821.png". If a
-        // number repeats, the name repeats and the earlier file in Temp is overwritten.
-        String filename = "Image-" + new Random().nextInt(10000) + ".png";
+        // The name carries the current time in milliseconds, for example "Image-1700000000000.png",
+        // so a new drawing never takes the name of an earlier file in Temp.
+        String filename = "Image-" + System.currentTimeMillis() + ".png";
 
         File file = new File(Pathdir, filename);
         Log.e("TAG", "createDirectoryAndSaveFile: "+file.getAbsolutePath() );
 
         if (imageToSave != null) {
+            FileOutputStream outputStream = null;
             try {
 
-                FileOutputStream outputStream = new FileOutputStream(file);
-                imageToSave.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream = new FileOutputStream(file);
+                if (!imageToSave.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) throw new IOException("PNG not written");
                 outputStream.flush();
                 outputStream.close();
                 Log.e("TAG", "createDirectoryAndSaveFile: file exist or not : "+ file.exists() );
@@ -384,6 +385,14 @@ public class DrawingActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing usable was saved: the stream is closed, and the empty path keeps the
+                // user on the pad with the drawing.
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
+                drawView.destroyDrawingCache();
+                return "";
             }
             drawView.destroyDrawingCache();
             return file.getAbsolutePath();
