@@ -170,6 +170,9 @@ public class VoiceRecordActivity extends AppCompatActivity {
                     }
                 } else {
                     startRecording();
+                    if (!isRecording) {
+                        return;
+                    }
                     startTimer();
                     lt_Record.loop(true);
                     lt_Record.playAnimation();
@@ -216,7 +219,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds "Daily Journal yyyy-MM-dd HH-mm-ss.wav", using hyphens instead of colons in the time.
+     * Builds "Daily Journal yyyy-MM-dd HH-mm-ss.3gp", using hyphens instead of colons in the time.
      * As a side effect it sets audioName. Names have one-second resolution, so two calls within
      * the same second yield the same path.
      */
@@ -231,37 +234,40 @@ public class VoiceRecordActivity extends AppCompatActivity {
 
         Log.e("TAG", "getFilename: " + file);
 
-        file = new File(file + "Temp");
+        file = new File(file, "Temp");
         if (!file.exists()) {
             file.mkdirs();
             file.setWritable(true);
             file.setReadable(true);
         }
 
-        audioName = temp + ".wav";
-        return (file.getAbsolutePath() + "/" + temp + ".wav");
+        audioName = temp + ".3gp";
+        return (file.getAbsolutePath() + "/" + temp + ".3gp");
     }
 
     /**
-     * A failure in prepare or start is only printed. The caller still starts the timer and
-     * animation.
+     * A failure in prepare or start is printed and shown as "not recorded". isRecording then stays
+     * false, so the caller starts neither the timer nor the animation.
      */
     private void startRecording() {
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
+            isRecording = true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.audio_not_recorded, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void pauseRecording() {
         if (!isPaused) {
             // MediaRecorder.pause and resume exist only from API 24.
+            // Below it a stopped recorder can't go on, so pausing ends the recording as Done does.
             if (Build.VERSION.SDK_INT >= 24) {
                 mediaRecorder.pause();
             } else {
-                mediaRecorder.stop();
+                next_btn();
             }
         }
     }
@@ -327,5 +333,18 @@ public class VoiceRecordActivity extends AppCompatActivity {
         isPaused = false;
         tvTimer.setText("00:00");
         handler.removeCallbacks(runnable);
+    }
+
+    /**
+     * Leaving without Done (back icon or back key) stops the timer and releases the recorder, if
+     * Done has not already done so.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
     }
 }

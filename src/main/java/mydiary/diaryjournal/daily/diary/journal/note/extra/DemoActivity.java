@@ -63,7 +63,7 @@ public class DemoActivity extends AppCompatActivity {
         // The timer branch runs first and may change isPaused, which the recording branch then
         // reads, because both share that one flag.
         record.setOnClickListener(v -> {
-            if (isRunning) {
+            if (isRunning || isPaused) {
                 if (isPaused) {
                     resumeTimer();
                 } else {
@@ -82,6 +82,9 @@ public class DemoActivity extends AppCompatActivity {
                 }
             } else {
                 startRecording();
+                if (!isRecording) {
+                    return;
+                }
                 txtPlay.setText("pause");
             }
         });
@@ -123,15 +126,15 @@ public class DemoActivity extends AppCompatActivity {
 
         File directory = getExternalFilesDir("");
         Log.e("TAG", "getFilename: " + directory);
-        File imageDirectory = new File(directory + "Temp");
+        File imageDirectory = new File(directory, "Temp");
         if (!imageDirectory.exists()) {
             imageDirectory.mkdirs();
             imageDirectory.setWritable(true);
             imageDirectory.setReadable(true);
         }
         // audioName and the returned path share the same base name.
-        audioName = filename + ".wav";
-        return imageDirectory.getAbsolutePath() + "/" + filename + ".wav";
+        audioName = filename + ".3gp";
+        return imageDirectory.getAbsolutePath() + "/" + filename + ".3gp";
     }
 
     private void startRecording() {
@@ -142,22 +145,26 @@ public class DemoActivity extends AppCompatActivity {
             isPaused = false;
         } catch (Exception e) {
             e.printStackTrace();
+            stopTimer();
+            Toast.makeText(this, R.string.audio_not_recorded, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void pauseRecording() {
-        if (isRecording && !isPaused) {
+        if (isRecording) {
+            // Below API 24 there is no pause and a stopped recorder can't go on, so pausing ends
+            // the recording as Done does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mediaRecorder.pause();
             } else {
-                mediaRecorder.stop();
+                findViewById(R.id.btn_Done).performClick();
             }
             isPaused = true;
         }
     }
 
     private void resumeRecording() {
-        if (isRecording && isPaused) {
+        if (isRecording) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mediaRecorder.resume();
             } else {
@@ -219,5 +226,18 @@ public class DemoActivity extends AppCompatActivity {
         isPaused = false;
         tvTimer.setText("00:00");
         handler.removeCallbacks(runnable);
+    }
+
+    /**
+     * Leaving without Done stops the timer and releases the recorder, if Done has not already done
+     * so.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
     }
 }
