@@ -358,6 +358,12 @@ public class ViewDailyNotesActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
 
     /**
      * The playing item is the one the adapter treats as playing. It is reset to null whenever this

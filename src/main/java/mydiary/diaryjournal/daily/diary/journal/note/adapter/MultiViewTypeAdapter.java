@@ -165,6 +165,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                         // captured indexes are refreshed after each removal.
                         if (lst_MultiViewData.size() > listPosition) {
                             lst_MultiViewData.remove(listPosition);
+                            if (currentPlayingPosition > listPosition) {
+                                currentPlayingPosition--; // The playing row moved up one
+                            }
                         }
                         Toast.makeText(activity, R.string.image_removed, Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
@@ -312,9 +315,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                                         });
                                     } catch (Exception e) {
                                         Log.e(TAG, "onClick: on play click ==> " + e.getMessage());
-                                        // Replaces only this adapter's field. Any reference the
-                                        // activity holds still points to the old player.
-                                        mediaPlayer = new MediaPlayer();
+                                        // reset returns the player the activity shares to idle,
+                                        // so the next tap can load a file.
+                                        mediaPlayer.reset();
                                         e.printStackTrace();
                                         activity.setPlayingModel(null);
                                         notifyDataSetChanged();
@@ -350,6 +353,9 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         if (lst_MultiViewData.size() > listPosition) {
                             lst_MultiViewData.remove(listPosition);
+                            if (currentPlayingPosition > listPosition) {
+                                currentPlayingPosition--; // The playing row moved up one
+                            }
                         }
                         Toast.makeText(activity, R.string.video_removed, Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();

@@ -242,6 +242,7 @@ public class ViewDailyNotesAdapter extends RecyclerView.Adapter {
                                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                 @Override
                                                 public void onCompletion(MediaPlayer mediaPlayer) {
+                                                    mediaPlayer.reset(); // Back to idle, where setDataSource is accepted again
                                                     currentPlayingPosition = -1;
                                                     activity.setPlayingModel(null);
                                                     notifyDataSetChanged();
@@ -264,6 +265,7 @@ public class ViewDailyNotesAdapter extends RecyclerView.Adapter {
                                             });
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            mediaPlayer.reset(); // A failed load leaves the player out of idle
                                             activity.setPlayingModel(null);
                                             notifyDataSetChanged();
                                             Toast.makeText(activity, R.string.error_preparing_the_audio, Toast.LENGTH_SHORT).show();

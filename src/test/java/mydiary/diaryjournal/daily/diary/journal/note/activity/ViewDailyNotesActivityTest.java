@@ -2,12 +2,15 @@ package mydiary.diaryjournal.daily.diary.journal.note.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import mydiary.diaryjournal.daily.diary.journal.note.R;
 import mydiary.diaryjournal.daily.diary.journal.note.data_base.DBHandler;
@@ -85,5 +91,24 @@ public class ViewDailyNotesActivityTest {
         assertEquals(view.getString(R.string.note_delete), ShadowToast.getTextOfLatestToast());
         MainActivity main = Home.next(view, MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_FirstTime).getVisibility());
+    }
+
+    @Test
+    public void anAudioPartPlaysAgainAfterItEnds() {
+        db.insertDailyNotes("05", "03.2026", "05.03.2026", "10:30 AM", "", "Song", "", "[{\"type\":2,\"data\":\"/sdcard/a.mp3\",\"text\":\"\",\"text_data\":\"Song\",\"time\":\"1\"}]",
+                String.valueOf(R.drawable.ic_group), null, "[]", null, null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/a.mp3"), new ShadowMediaPlayer.MediaInfo(1_000, 0));
+        ViewDailyNotesActivity view = openFirstNote();
+        // As on a device, a call in the wrong state throws.
+        shadowOf(view.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+
+        Home.rows(view.findViewById(R.id.rcl_ViewData))[0].findViewById(R.id.img_Play).performClick();
+        assertEquals(view.getString(R.string.audio_started_playing), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100));
+        assertNull(view.getPlayingModel());
+
+        Home.rows(view.findViewById(R.id.rcl_ViewData))[0].findViewById(R.id.img_Play).performClick();
+        assertEquals(view.getString(R.string.audio_started_playing), ShadowToast.getTextOfLatestToast());
+        assertNotNull(view.getPlayingModel());
     }
 }
