@@ -318,11 +318,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back never finishes this screen. On API 26 and above it opens
-        // SettingActivity on top; otherwise back does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent intent = new Intent(ChangePasswordActivity.this, SettingActivity.class);
-            startActivity(intent);
-        }
+        // super is not called: back opens a new SettingActivity and finishes this screen, as the
+        // screen below may be a lock screen whose own back opened this one.
+        Intent intent = new Intent(ChangePasswordActivity.this, SettingActivity.class);
+        startActivity(intent);
+        finish();
     }
 }

@@ -107,6 +107,15 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
+    public void backReturnsToTheSettingsAndClosesTheLockSettings() {
+        ChangePasswordActivity lockSettings = openLockSettings(true, "Pattern", "password", "0124");
+        tap(lockSettings.findViewById(R.id.imgBack));
+
+        assertTrue(lockSettings.isFinishing());
+        assertEquals(SettingActivity.class.getName(), shadowOf(lockSettings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theFingerprintSwitchStoresItsState() {
         ChangePasswordActivity lockSettings = openLockSettings(true, "Pattern", "password", "0124");
         lockSettings.findViewById(R.id.stc_Finger).performClick();
