@@ -71,10 +71,8 @@ public class AddNewPatternActivity extends AppCompatActivity {
                 // neither "Pattern" nor "PIN", so no lock is set.
                 editor.putString("lock_type", "Other");
                 editor.apply();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Intent intent = new Intent(AddNewPatternActivity.this, MainActivity.class);
-                    startActivity(intent);
-                }
+                Intent intent = new Intent(AddNewPatternActivity.this, MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -112,11 +110,8 @@ public class AddNewPatternActivity extends AppCompatActivity {
                 editor.putString("tempassword", PatternLockUtils.patternToString(mPatternLockView, pattern));
                 editor.apply();
                 Log.e("TAG", "onComplete");
-                Intent intent = null;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    intent = new Intent(getApplicationContext(),
-                            ConfirmPatternActivity.class);
-                }
+                Intent intent = new Intent(getApplicationContext(),
+                        ConfirmPatternActivity.class);
                 startActivity(intent);
             }
 

@@ -73,9 +73,7 @@ public class ConfirmPatternActivity extends AppCompatActivity {
                         intent = new Intent(ConfirmPatternActivity.this, QuestionActivity.class);
                         startActivity(intent);
                     } else {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            intent = new Intent(getApplicationContext(), MainActivity.class);
-                        }
+                        intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
 
                     }

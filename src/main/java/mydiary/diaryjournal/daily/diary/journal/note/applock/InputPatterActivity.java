@@ -109,11 +109,8 @@ public class InputPatterActivity extends AppCompatActivity {
                             startActivity(new Intent(InputPatterActivity.this, PINLockActivity.class));
                         }
                     } else {
-                        // Below API 26 a correct pattern starts nothing and this screen stays.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                            startActivity(intent);
-                        }
+                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(intent);
                     }
 
                 } else {
@@ -168,9 +165,7 @@ public class InputPatterActivity extends AppCompatActivity {
             @Override
             public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    startActivity(new Intent(InputPatterActivity.this, MainActivity.class));
-                }
+                startActivity(new Intent(InputPatterActivity.this, MainActivity.class));
             }
 
             @Override

@@ -114,10 +114,7 @@ public class QuestionActivity extends AppCompatActivity {
                     editor.putString("QueLock", nameQue);
                     editor.putString("AnsLock", ans);
                     editor.apply();
-                    // Below API 26 the answer is still saved, but no screen opens.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        startActivity(new Intent(QuestionActivity.this, MainActivity.class));
-                    }
+                    startActivity(new Intent(QuestionActivity.this, MainActivity.class));
                     Log.e("TAG", "onItemSelected: " + nameQue);
                 }
 
