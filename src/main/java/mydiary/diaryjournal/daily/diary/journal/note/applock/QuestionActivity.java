@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -87,7 +88,9 @@ public class QuestionActivity extends AppCompatActivity {
                 // The Spinner reports its initial selection too, so nameQue holds the first
                 // question even if the user never opens the list.
                 nameQue = (String) adapterView.getItemAtPosition(i);
-                ((TextView) adapterView.getChildAt(0)).setTextColor(R.attr.text_bold);
+                TypedValue textBoldValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.text_bold, textBoldValue, true);
+                ((TextView) adapterView.getChildAt(0)).setTextColor(textBoldValue.data);
                 ((TextView) adapterView.getChildAt(0)).setTextSize(16);
                 Typeface new_Roman = ResourcesCompat.getFont(QuestionActivity.this, R.font.medium);
                 ((TextView) adapterView.getChildAt(0)).setTypeface(new_Roman);
