@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import mydiary.diaryjournal.daily.diary.journal.note.R;
@@ -33,8 +34,9 @@ public class FingerPrint extends DialogFragment {
 
     private void initiateBiometricAuthentication() {
         BiometricPrompt biometricPrompt = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            biometricPrompt = new BiometricPrompt(this, getContext().getMainExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        // ContextCompat's main executor and the androidx prompt work on every supported API level.
+        {
+            biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(getContext()), new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
                     super.onAuthenticationError(errorCode, errString);
@@ -64,10 +66,10 @@ public class FingerPrint extends DialogFragment {
 
     private void updateBiometricStatus(boolean isAuthenticated) {
         if (isAuthenticated) {
-            biometricIcon.setColorFilter(R.color.hover);
+            biometricIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.hover));
             statusText.setText("Authentication Successful");
         } else {
-            biometricIcon.setColorFilter(R.color.danger_color);
+            biometricIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.danger_color));
             statusText.setText("Authentication Failed");
         }
 
