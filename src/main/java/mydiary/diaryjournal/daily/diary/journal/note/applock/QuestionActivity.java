@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -87,7 +88,9 @@ public class QuestionActivity extends AppCompatActivity {
                 // The Spinner reports its initial selection too, so nameQue holds the first
                 // question even if the user never opens the list.
                 nameQue = (String) adapterView.getItemAtPosition(i);
-                ((TextView) adapterView.getChildAt(0)).setTextColor(R.attr.text_bold);
+                TypedValue textBoldValue = new TypedValue();
+                getTheme().resolveAttribute(R.attr.text_bold, textBoldValue, true);
+                ((TextView) adapterView.getChildAt(0)).setTextColor(textBoldValue.data);
                 ((TextView) adapterView.getChildAt(0)).setTextSize(16);
                 Typeface new_Roman = ResourcesCompat.getFont(QuestionActivity.this, R.font.medium);
                 ((TextView) adapterView.getChildAt(0)).setTypeface(new_Roman);
@@ -114,10 +117,7 @@ public class QuestionActivity extends AppCompatActivity {
                     editor.putString("QueLock", nameQue);
                     editor.putString("AnsLock", ans);
                     editor.apply();
-                    // Below API 26 the answer is still saved, but no screen opens.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        startActivity(new Intent(QuestionActivity.this, MainActivity.class));
-                    }
+                    startActivity(new Intent(QuestionActivity.this, MainActivity.class));
                     Log.e("TAG", "onItemSelected: " + nameQue);
                 }
 
