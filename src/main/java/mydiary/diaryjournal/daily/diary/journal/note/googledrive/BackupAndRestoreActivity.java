@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -56,6 +55,8 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
     private SQLiteDatabase database;
 
     private Dialog progressDoalog;
+    // Runs once the sign-in started with it delivers the Drive service; a failed sign-in drops it.
+    private Runnable afterSignIn;
 
 
     @Override
@@ -202,17 +203,16 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
                             // is only assigned in the sign-in callback, so a fresh sign-in is
                             // started here.
                             if (repository == null) {
-                                startGoogleDriveSignIn();
 
                                 progressDoalog.show();
 
-                                // Give the sign-in flow time to deliver the Drive service
-                                new Handler().postDelayed(new Runnable() {
+                                // The upload runs once the sign-in flow delivers the Drive service
+                                afterSignIn = new Runnable() {
                                     public void run() {
 
 
-                                        // If the callback has not arrived within 2000 ms, the
-                                        // dialog closes with no upload and no message.
+                                        // The sign-in callback sets repository first; a failed
+                                        // sign-in closes the dialog there instead.
                                         if (repository != null) {
 
 
@@ -233,7 +233,8 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                                     }
 
-                                }, 2000);
+                                };
+                                startGoogleDriveSignIn();
 
 
                             } else {
@@ -346,6 +347,11 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         editor.putString("driveRepo", driveService.toString());
         editor.apply();
         editor.commit();
+        Runnable pending = afterSignIn;
+        afterSignIn = null;
+        if (pending != null) {
+            pending.run();
+        }
 
     }
 
@@ -355,6 +361,8 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         editor.putBoolean("GoogleUser", false);
         editor.apply();
         editor.commit();
+        afterSignIn = null;
+        progressDoalog.dismiss();
 
     }
 
@@ -369,20 +377,20 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
             progressDoalog.show();
 
 
-            // When repository is already set, sign-in is restarted and the download runs after
-            // 3000 ms. When it is null, RoomdataDownload starts sign-in and waits on its own.
+            // When repository is already set, sign-in is restarted and the download runs once it
+            // succeeds. When it is null, RoomdataDownload starts sign-in and waits on its own.
             if (repository != null) {
 
 
-                startGoogleDriveSignIn();
 
 
-                new Handler().postDelayed(new Runnable() {
+                afterSignIn = new Runnable() {
                     public void run() {
 
                         RoomdataDownload();
                     }
-                }, 3000);
+                };
+                startGoogleDriveSignIn();
 
 
             } else {
@@ -407,17 +415,16 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
         Log.e("DataBase==>", "RoomdataDownload: " + db);
 
-        // The wait below relies on the sign-in callback setting repository within 3000 ms.
+        // The download below waits for the sign-in callback to set repository.
         if (repository == null) {
 
-            startGoogleDriveSignIn();
 
 
-            new Handler().postDelayed(new Runnable() {
+            afterSignIn = new Runnable() {
                 public void run() {
 
-                    // If sign-in has not completed by then, the restore is abandoned silently and
-                    // the dialog closed.
+                    // The sign-in callback sets repository first; a failed sign-in closes
+                    // the dialog there instead.
                     if (repository == null) {
                         progressDoalog.dismiss();
                         return;
@@ -443,7 +450,8 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                             });
                 }
-            }, 3000);
+            };
+            startGoogleDriveSignIn();
 
 
         } else {
@@ -499,7 +507,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         progressDoalog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // It cannot be dismissed by back or outside touch; only the upload/download listeners and
-        // the timeout branches close it.
+        // a failed sign-in close it.
         progressDoalog.setCancelable(false);
 
         progressDoalog.setContentView(R.layout.driveload_dialog);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +139,36 @@ public class BackupAndRestoreActivityTest {
         waitForToast("Failed");
 
         assertEquals("Kept", new DBHandler(RuntimeEnvironment.getApplication()).getAllData().get(0).getTitle());
+    }
+
+    @Test
+    public void backupAndRestoreWaitForASlowSignIn() throws Exception {
+        addNote("Kept");
+        addNote("Deleted");
+        prefs().edit().putString("repo", "stored").commit();
+        BackupAndRestoreActivity screen = Robolectric.buildActivity(BackupAndRestoreActivity.class).setup().get();
+        screen.findViewById(R.id.txt_Backup).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowActivity.IntentForResult cancelled = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.findViewById(R.id.txt_Backup).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        signIn(screen);
+        waitForToast("Upload success");
+        assertArrayEquals(databaseBytes(), drive.content(database().getPath()));
+
+        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
+        db.deleteNotesMain(String.valueOf(db.getAllData().get(1).getId()));
+        RuntimeEnvironment.getApplication().getSharedPreferences("google_sign_in", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        screen = Robolectric.buildActivity(BackupAndRestoreActivity.class).setup().get();
+        screen.findViewById(R.id.txtRestore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        signIn(screen);
+        waitForToast("Downloaded");
+        assertEquals(2, new DBHandler(RuntimeEnvironment.getApplication()).getAllData().size());
     }
 
     @Test
