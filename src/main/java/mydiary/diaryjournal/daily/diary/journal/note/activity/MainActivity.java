@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -124,6 +123,8 @@ public class MainActivity extends GoogleDriveActivity {
     private Dialog progressDoalog;
 
     private GoogleDriveApiDataRepository repository;
+    // Runs once the sign-in started with it delivers the Drive service; a failed sign-in drops it.
+    private Runnable afterSignIn;
     String googleRepository="";
     private boolean syncBackup;
     private AppUpdateManager mAppUpdateManager;
@@ -723,16 +724,14 @@ public class MainActivity extends GoogleDriveActivity {
                             // A stored "repo" with no repository object in memory means a new
                             // activity instance. Sign-in has to run again before uploading.
                             if (repository == null) {
-                                startGoogleDriveSignIn();
                                 Log.e("loginData==>", "onCreate:3 " + repository);
 
-                                // give the sign-in time to finish before uploading
-                                new Handler().postDelayed(new Runnable() {
+                                // the upload waits for the sign-in to finish
+                                afterSignIn = new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The repository field is read when this runs, 7000 ms
-                                        // later, not when it is posted.
-                                        // onGoogleDriveSignedInSuccess assigns it in the meantime.
+                                        // The repository field is read when this runs, after
+                                        // onGoogleDriveSignedInSuccess has assigned it.
                                         Log.e("loginAgain", "run: loginAgain");
                                         if (repository == null) {
                                             return;
@@ -743,7 +742,8 @@ public class MainActivity extends GoogleDriveActivity {
                                                 .addOnFailureListener(e -> Toast.makeText(MainActivity.this, "Error upload", Toast.LENGTH_SHORT).show());
 
                                     }
-                                }, 7000L);
+                                };
+                                startGoogleDriveSignIn();
                             } else {
                                 Log.e("directlogin", "run: directlogin");
 
@@ -776,6 +776,11 @@ public class MainActivity extends GoogleDriveActivity {
         editor.putString("driveRepo", googleDriveService.toString());
         editor.apply();
         editor.commit();
+        Runnable pending = afterSignIn;
+        afterSignIn = null;
+        if (pending != null) {
+            pending.run();
+        }
     }
 
     @Override
@@ -784,6 +789,7 @@ public class MainActivity extends GoogleDriveActivity {
         editor.putBoolean("GoogleUser", false);
         editor.apply();
         editor.commit();
+        afterSignIn = null;
     }
 
     @Override

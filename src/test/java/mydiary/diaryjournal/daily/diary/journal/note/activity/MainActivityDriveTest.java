@@ -79,6 +79,18 @@ public class MainActivityDriveTest {
     }
 
     @Test
+    public void startWithSyncOnUploadsAfterASlowSignIn() throws Exception {
+        addNote("First");
+        prefs().edit().putBoolean("syncBackup", true).putString("repo", "stored").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        signIn(main);
+        waitForToast("Upload success");
+
+        assertArrayEquals(databaseBytes(), drive.content(database().getPath()));
+    }
+
+    @Test
     public void googleNameIsStoredForTheProfile() {
         addNote("First");
         prefs().edit().putBoolean("syncBackup", true).commit();
