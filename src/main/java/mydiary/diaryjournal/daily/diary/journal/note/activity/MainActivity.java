@@ -578,6 +578,12 @@ public class MainActivity extends GoogleDriveActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHandler.close();
+    }
+
+    @Override
     public void onBackPressed() {
         boolean check_feedback = getSharedPreferences("feedback_policy", Context.MODE_PRIVATE).getBoolean("Feedback", false);
 

@@ -493,6 +493,12 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHandler.close();
+    }
+
 
     private void saveBackupDate() {
         BackupDate = new SimpleDateFormat(DATE_PATTERN).format(new Date());
