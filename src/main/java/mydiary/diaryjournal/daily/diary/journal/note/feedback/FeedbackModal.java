@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 /**
  * A feedback category and whether its chip is selected.
+ * The screenshot picker's result list carries each picked image's path as its type name.
  */
 public class FeedbackModal implements Serializable {
     private final String typeName;

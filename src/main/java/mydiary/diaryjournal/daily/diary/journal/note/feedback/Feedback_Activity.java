@@ -185,6 +185,10 @@ public class Feedback_Activity extends AppCompatActivity {
             // Runs on the main thread, so the shared list is emptied before the adapter is
             // rebuilt.
             lstImage.clear();
+            // Then filled with the picked images' paths, which the thumbnails and the mail use.
+            for (FeedbackModal image : mResultList) {
+                lstImage.add(image.getTypeName());
+            }
         }
 
         @Override
