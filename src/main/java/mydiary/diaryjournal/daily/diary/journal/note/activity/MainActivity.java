@@ -283,7 +283,7 @@ public class MainActivity extends GoogleDriveActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.button_pressed));
-                AllDialogClass.dialog_Filter(MainActivity.this, AllDialogClass.Filter);
+                AllDialogClass.dialog_Filter(MainActivity.this, sharedPreferences.getString("filter", "Latest"));
             }
         });
 

@@ -734,10 +734,12 @@ public class AllDialogClass {
 
     /**
      * Preferences are read from the "Daily_Journal" file under the key "filter".
+     * The filter argument sets the highlight when the dialog opens.
      */
     public static void dialog_Filter(Context context, String filter) {
         sharedPreferences = context.getSharedPreferences("Daily_Journal", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
+        Filter = filter;
         dialog_Filter = new Dialog(context, R.style.full_screen_dialog1);
         dialog_Filter.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_Filter.setCancelable(true);
@@ -780,7 +782,7 @@ public class AllDialogClass {
         });
 
         // Save writes the static Filter, not the filter argument. If neither row is tapped, it
-        // stores the last value chosen in any earlier dialog, or "Latest" on first use.
+        // stores the filter argument the dialog opened with.
         txt_Save.setOnClickListener(view -> {
             view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.button_pressed));
             Log.e("FilterDialog", "onClick: " + Filter);

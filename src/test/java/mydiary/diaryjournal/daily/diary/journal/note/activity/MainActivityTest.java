@@ -92,6 +92,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCancelledFilterChoiceIsNotShownOrSavedNextTime() {
+        MainActivity main = Home.open().get();
+        main.findViewById(R.id.img_Filter).performClick();
+        AllDialogClass.dialog_Filter.findViewById(R.id.rl_Oldest).performClick();
+        AllDialogClass.dialog_Filter.findViewById(R.id.txt_Cancel).performClick();
+
+        main.findViewById(R.id.img_Filter).performClick();
+        assertEquals(R.drawable.ic_selected, Home.resId(AllDialogClass.dialog_Filter.findViewById(R.id.img_select1)));
+        AllDialogClass.dialog_Filter.findViewById(R.id.txt_Save).performClick();
+        assertEquals("Latest", app.getSharedPreferences("Daily_Journal", 0).getString("filter", null));
+    }
+
+    @Test
     public void withoutNotesOrProfileTheFirstTimeViewAndTheAppNameShow() {
         MainActivity main = Home.open().get();
 
