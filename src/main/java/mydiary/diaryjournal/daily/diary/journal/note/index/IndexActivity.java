@@ -229,10 +229,11 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnCalend
         mealColor = typedValue.data;
         Map<String, Calendar> map = new HashMap<>();
 
-        // Each note's day is marked in every month from 2023 to 2030. Keys come from
+        // Each note's day is marked in the month of Month_Year only. Keys come from
         // Calendar.toString(), so repeated days overwrite one entry.
-        for (int i = 2023; i <= 2030; i++) {
-            for (int j = 1; j <= 12; j++) {
+        int year = Integer.parseInt(Month_Year.substring(3)), month = Integer.parseInt(Month_Year.substring(0, 2));
+        for (int i = year; i <= year; i++) {
+            for (int j = month; j <= month; j++) {
                 // A day that fails to parse ends the inner loop for that month only. The error is
                 // logged and the outer loops go on.
                 try {

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import mydiary.diaryjournal.daily.diary.journal.note.R;
 import mydiary.diaryjournal.daily.diary.journal.note.activity.DailyNotesActivity;
@@ -108,6 +109,17 @@ public class IndexActivityTest {
         next.add(Calendar.MONTH, -2);
         assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(next.getTime()), text(index, R.id.txt_MonthName));
         assertEquals(View.VISIBLE, index.findViewById(R.id.ll_noData).getVisibility());
+    }
+
+    @Test
+    public void noteDaysAreMarkedInTheirOwnMonthOnly() throws Exception {
+        new DBHandler(RuntimeEnvironment.getApplication()).insertDailyNotes("10", monthYear,
+                "10." + monthYear, "09:00 AM", "", "Tenth", "text", "[]", String.valueOf(R.drawable.ic_group), null, "[]", null, null);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Field f = CalendarView.class.getDeclaredField("schemes");
+        f.setAccessible(true);
+        Map<?, ?> schemes = (Map<?, ?>) f.get(index.findViewById(R.id.calendarView));
+        assertEquals(Set.of(new SimpleDateFormat("yyyyMM", Locale.ROOT).format(now) + "10"), schemes.keySet());
     }
 
     @Test
