@@ -134,9 +134,8 @@ public class SettingActivity extends AppCompatActivity {
         rl_Notification = findViewById(R.id.rl_Notification);
         rl_BackupRestore = findViewById(R.id.rl_BackupRestore);
 
-        // Hour and minute are joined without zero padding, so 9:05 shows as "9:5" and the default
-        // shows as "9:0".
-        stc_Notification.setText(remiHour + ":" + remiMinute);
+        // The minute is zero-padded, so 9:05 shows as "9:05" and the default shows as "9:00".
+        stc_Notification.setText(remiHour + ":" + (remiMinute < 10 ? "0" : "") + remiMinute);
 
         img_Back.setOnClickListener(view -> {
             onBackPressed();
@@ -329,7 +328,7 @@ public class SettingActivity extends AppCompatActivity {
         // returns. The defaults are 9 and 0, matching onCreate.
         remiHour = sharedPreferences.getInt("hour", 9);
         remiMinute = sharedPreferences.getInt("minute", 0);
-        stc_Notification.setText(remiHour+":"+remiMinute);
+        stc_Notification.setText(remiHour+":"+(remiMinute < 10 ? "0" : "")+remiMinute);
         // Re-enables the resume behaviour that the update, share, rate and privacy handlers turn
         // off before leaving.
         AppOpenManager.getInstance().enableAppResume();

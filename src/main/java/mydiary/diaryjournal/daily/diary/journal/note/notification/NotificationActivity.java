@@ -105,8 +105,8 @@ public class NotificationActivity extends AppCompatActivity {
         lstDays.add(new DaysModel("F", "Friday", false));
         lstDays.add(new DaysModel("S", "Saturday", false));
 
-        // Neither part is zero-padded, so hour 9 and minute 5 show as "9:5".
-        txtSetTime.setText(remiHour+":"+remiMinute);
+        // The minute is zero-padded, so hour 9 and minute 5 show as "9:05".
+        txtSetTime.setText(remiHour+":"+(remiMinute < 10 ? "0" : "")+remiMinute);
         rl_SetTimeNoti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,8 +226,12 @@ public class NotificationActivity extends AppCompatActivity {
                 } else {
                     am_pm = "AM";
                 }
+                // Noon keeps its hour 12 and is PM.
+                if (hour == 12) {
+                    am_pm = "PM";
+                }
 
-                txtSetTime.setText(hour + ":" + minute);
+                txtSetTime.setText(hour + ":" + (minute < 10 ? "0" : "") + minute);
                 // The picker's 24-hour value is stored; the converted hour is only shown.
                 editor.putInt("hour", hourPicker.getValue());
                 editor.putInt("minute", minute);

@@ -51,7 +51,7 @@ public class SettingActivityTest {
         Bitmap photo = ((BitmapDrawable) ((ImageView) settings.findViewById(R.id.profile_image)).getDrawable()).getBitmap();
         assertEquals(40, photo.getWidth());
         assertEquals("1.0", text(settings, R.id.version));
-        assertEquals("15:5", text(settings, R.id.stc_Notification));
+        assertEquals("15:05", text(settings, R.id.stc_Notification));
 
         int[] rows = {R.id.rl_Theme, R.id.rl_Language, R.id.rl_Password, R.id.rl_Delete,
                 R.id.rl_Notification, R.id.rl_BackupRestore, R.id.imgEdit};

@@ -23,6 +23,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -85,5 +86,16 @@ public class NotificationActivityTest {
         assertEquals(1, posted.size());
         posted.get(0).contentIntent.send();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNoonReminderIsMarkedPm() {
+        NotificationActivity reminders = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        reminders.findViewById(R.id.rl_SetTimeNoti).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((NumberPicker) time.findViewById(R.id.hourPicker)).setValue(12);
+        time.findViewById(R.id.txt_Ok).performClick();
+        assertEquals(12, prefs().getInt("hour", -1));
+        assertEquals("PM", prefs().getString("am_pm", null));
     }
 }
