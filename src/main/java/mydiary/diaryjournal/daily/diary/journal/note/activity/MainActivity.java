@@ -517,6 +517,17 @@ public class MainActivity extends GoogleDriveActivity {
                 }
             };
 
+    /**
+     * Stops listening for install states when the activity goes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+    }
+
 
     /**
      * Blends the toolbar and status bar from transparent at progress 0 to the theme's

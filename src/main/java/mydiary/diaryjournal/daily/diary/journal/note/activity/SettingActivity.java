@@ -178,6 +178,10 @@ public class SettingActivity extends AppCompatActivity {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.button_pressed));
             // A manager is created and the listener registered on each tap. The listener reaches
             // it through the field, so it always acts on the latest one.
+            // The earlier manager lets go of the listener first.
+            if (mAppUpdateManager != null) {
+                mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+            }
             mAppUpdateManager = AppUpdateManagerFactory.create(this);
             mAppUpdateManager.registerListener(installStateUpdatedListener);
 
@@ -332,6 +336,13 @@ public class SettingActivity extends AppCompatActivity {
         // Re-enables the resume behaviour that the update, share, rate and privacy handlers turn
         // off before leaving.
         AppOpenManager.getInstance().enableAppResume();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
     }
     @Override
     public void onBackPressed(){
