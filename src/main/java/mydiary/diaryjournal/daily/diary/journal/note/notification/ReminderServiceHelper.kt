@@ -119,13 +119,13 @@ class ReminderServiceHelper : BroadcastReceiver() {
 
         stringExtra2 = title
 
-        // No update flag is passed, so reusing a notificationId returns the existing PendingIntent
-        // with its old extras, and setRepeating replaces that earlier alarm.
+        // FLAG_UPDATE_CURRENT puts this intent's extras into the PendingIntent of a reused
+        // notificationId, and setRepeating replaces that earlier alarm.
         val pendingIntent = PendingIntent.getBroadcast(
             context,
             notificationId,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP, triggerTime,
