@@ -140,6 +140,7 @@ public class DeleteDataBaseActivity extends AppCompatActivity {
                 // An empty list means nothing to delete, so only the not-found message is shown.
                 if (lst_AllData.size()!=0){
                     dbHandler.deleteTable();
+                    lst_AllData.clear();
                     // SettingActivity is opened only on API 26 and above. Below that, only the
                     // toast shows and this screen stays open.
                     if (Build.VERSION.SDK_INT >= 26) {
