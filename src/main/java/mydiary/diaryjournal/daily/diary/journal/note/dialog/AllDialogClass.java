@@ -665,7 +665,7 @@ public class AllDialogClass {
             activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, R.color.white));
 
         } else {
-            activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, R.color.white));
+            activity.getWindow().setNavigationBarColor(typedValue.data);
 
         }
     }
