@@ -284,7 +284,7 @@ public class MainActivity extends GoogleDriveActivity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.button_pressed));
-                AllDialogClass.dialog_Filter(MainActivity.this, AllDialogClass.Filter);
+                AllDialogClass.dialog_Filter(MainActivity.this, sharedPreferences.getString("filter", "Latest"));
             }
         });
 
@@ -517,6 +517,17 @@ public class MainActivity extends GoogleDriveActivity {
                     }
                 }
             };
+
+    /**
+     * Stops listening for install states when the activity goes.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+    }
 
 
     /**

@@ -134,9 +134,8 @@ public class SettingActivity extends AppCompatActivity {
         rl_Notification = findViewById(R.id.rl_Notification);
         rl_BackupRestore = findViewById(R.id.rl_BackupRestore);
 
-        // Hour and minute are joined without zero padding, so 9:05 shows as "9:5" and the default
-        // shows as "9:0".
-        stc_Notification.setText(remiHour + ":" + remiMinute);
+        // The minute is zero-padded, so 9:05 shows as "9:05" and the default shows as "9:00".
+        stc_Notification.setText(remiHour + ":" + (remiMinute < 10 ? "0" : "") + remiMinute);
 
         img_Back.setOnClickListener(view -> {
             onBackPressed();
@@ -179,6 +178,10 @@ public class SettingActivity extends AppCompatActivity {
             view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.button_pressed));
             // A manager is created and the listener registered on each tap. The listener reaches
             // it through the field, so it always acts on the latest one.
+            // The earlier manager lets go of the listener first.
+            if (mAppUpdateManager != null) {
+                mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+            }
             mAppUpdateManager = AppUpdateManagerFactory.create(this);
             mAppUpdateManager.registerListener(installStateUpdatedListener);
 
@@ -329,10 +332,17 @@ public class SettingActivity extends AppCompatActivity {
         // returns. The defaults are 9 and 0, matching onCreate.
         remiHour = sharedPreferences.getInt("hour", 9);
         remiMinute = sharedPreferences.getInt("minute", 0);
-        stc_Notification.setText(remiHour+":"+remiMinute);
+        stc_Notification.setText(remiHour+":"+(remiMinute < 10 ? "0" : "")+remiMinute);
         // Re-enables the resume behaviour that the update, share, rate and privacy handlers turn
         // off before leaving.
         AppOpenManager.getInstance().enableAppResume();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
     }
     @Override
     public void onBackPressed(){
