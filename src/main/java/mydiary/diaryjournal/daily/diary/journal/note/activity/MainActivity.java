@@ -519,11 +519,12 @@ public class MainActivity extends GoogleDriveActivity {
             };
 
     /**
-     * Stops listening for install states when the activity goes.
+     * Stops listening for install states and closes the database handler when the activity goes.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dbHandler.close();
         if (mAppUpdateManager != null) {
             mAppUpdateManager.unregisterListener(installStateUpdatedListener);
         }
@@ -586,12 +587,6 @@ public class MainActivity extends GoogleDriveActivity {
         super.onResume();
         // Only redraws the list already held. The database is not queried again here.
         allData_adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        dbHandler.close();
     }
 
     @Override
