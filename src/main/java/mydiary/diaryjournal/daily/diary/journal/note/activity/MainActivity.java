@@ -123,8 +123,6 @@ public class MainActivity extends GoogleDriveActivity {
     private Dialog progressDoalog;
 
     private GoogleDriveApiDataRepository repository;
-    // Runs once the sign-in started with it delivers the Drive service; a failed sign-in drops it.
-    private Runnable afterSignIn;
     String googleRepository="";
     private boolean syncBackup;
     private AppUpdateManager mAppUpdateManager;
@@ -739,7 +737,7 @@ public class MainActivity extends GoogleDriveActivity {
                                 Log.e("loginData==>", "onCreate:3 " + repository);
 
                                 // the upload waits for the sign-in to finish
-                                afterSignIn = new Runnable() {
+                                startGoogleDriveSignIn(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The repository field is read when this runs, after
@@ -754,8 +752,7 @@ public class MainActivity extends GoogleDriveActivity {
                                                 .addOnFailureListener(e -> Toast.makeText(MainActivity.this, "Error upload", Toast.LENGTH_SHORT).show());
 
                                     }
-                                };
-                                startGoogleDriveSignIn();
+                                });
                             } else {
                                 Log.e("directlogin", "run: directlogin");
 
@@ -788,11 +785,6 @@ public class MainActivity extends GoogleDriveActivity {
         editor.putString("driveRepo", googleDriveService.toString());
         editor.apply();
         editor.commit();
-        Runnable pending = afterSignIn;
-        afterSignIn = null;
-        if (pending != null) {
-            pending.run();
-        }
     }
 
     @Override
@@ -801,7 +793,6 @@ public class MainActivity extends GoogleDriveActivity {
         editor.putBoolean("GoogleUser", false);
         editor.apply();
         editor.commit();
-        afterSignIn = null;
     }
 
     @Override

@@ -55,8 +55,6 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
     private SQLiteDatabase database;
 
     private Dialog progressDoalog;
-    // Runs once the sign-in started with it delivers the Drive service; a failed sign-in drops it.
-    private Runnable afterSignIn;
 
 
     @Override
@@ -207,7 +205,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
                                 progressDoalog.show();
 
                                 // The upload runs once the sign-in flow delivers the Drive service
-                                afterSignIn = new Runnable() {
+                                startGoogleDriveSignIn(new Runnable() {
                                     public void run() {
 
 
@@ -233,8 +231,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                                     }
 
-                                };
-                                startGoogleDriveSignIn();
+                                });
 
 
                             } else {
@@ -347,11 +344,6 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         editor.putString("driveRepo", driveService.toString());
         editor.apply();
         editor.commit();
-        Runnable pending = afterSignIn;
-        afterSignIn = null;
-        if (pending != null) {
-            pending.run();
-        }
 
     }
 
@@ -361,7 +353,6 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         editor.putBoolean("GoogleUser", false);
         editor.apply();
         editor.commit();
-        afterSignIn = null;
         progressDoalog.dismiss();
 
     }
@@ -384,13 +375,12 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
 
 
-                afterSignIn = new Runnable() {
+                startGoogleDriveSignIn(new Runnable() {
                     public void run() {
 
                         RoomdataDownload();
                     }
-                };
-                startGoogleDriveSignIn();
+                });
 
 
             } else {
@@ -420,7 +410,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
 
 
-            afterSignIn = new Runnable() {
+            startGoogleDriveSignIn(new Runnable() {
                 public void run() {
 
                     // The sign-in callback sets repository first; a failed sign-in closes
@@ -450,8 +440,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
 
                             });
                 }
-            };
-            startGoogleDriveSignIn();
+            });
 
 
         } else {

@@ -24,6 +24,8 @@ import mydiary.diaryjournal.daily.diary.journal.note.R;
  */
 public abstract class GoogleDriveActivity extends AppCompatActivity {
     private static final int REQUEST_CODE_SIGN_IN = 9001;
+    // Runs once the sign-in started with it delivers the Drive service; a failed sign-in drops it.
+    private Runnable afterSignIn;
 
     protected abstract void onGoogleDriveSignedInSuccess(Drive googleDriveService);
 
@@ -33,6 +35,15 @@ public abstract class GoogleDriveActivity extends AppCompatActivity {
      * Called with the account before the Drive client is handed to onGoogleDriveSignedInSuccess.
      */
     protected void onGoogleSignedInSuccess(GoogleSignInAccount googleSignInAccount) {
+    }
+
+    /**
+     * Signs in as below, then runs afterSignIn once onGoogleDriveSignedInSuccess has had the Drive
+     * client.
+     */
+    protected void startGoogleDriveSignIn(Runnable afterSignIn) {
+        this.afterSignIn = afterSignIn;
+        startGoogleDriveSignIn();
     }
 
     protected void startGoogleDriveSignIn() {
@@ -55,6 +66,7 @@ public abstract class GoogleDriveActivity extends AppCompatActivity {
             try {
                 onSignedIn(GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class));
             } catch (ApiException e) {
+                afterSignIn = null;
                 onGoogleDriveSignedInFailed(e);
             }
         }
@@ -71,5 +83,10 @@ public abstract class GoogleDriveActivity extends AppCompatActivity {
             builder.setRootUrl(rootUrl);
         }
         onGoogleDriveSignedInSuccess(builder.build());
+        Runnable pending = afterSignIn;
+        afterSignIn = null;
+        if (pending != null) {
+            pending.run();
+        }
     }
 }
