@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import mydiary.diaryjournal.daily.diary.journal.note.Model.ModelMultiView;
 import mydiary.diaryjournal.daily.diary.journal.note.R;
@@ -61,11 +60,7 @@ public class DailyNotesAttachTest {
     @Test
     public void aNewPhotoKeepsEveryEarlierImageInTemp() throws Exception {
         DailyNotesActivity notes = Screens.newNote();
-        File temp = new File(notes.getExternalFilesDir(""), "Temp");
-        temp.mkdirs();
-        for (int i = 0; i < 10000; i++) {
-            Files.write(new File(temp, "Image-" + i + ".png").toPath(), new byte[1]);
-        }
+        File temp = Screens.fillTemp(notes);
         notes.findViewById(R.id.ll_Camera).performClick();
         shadowOf(notes).receiveResult(shadowOf(notes).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));

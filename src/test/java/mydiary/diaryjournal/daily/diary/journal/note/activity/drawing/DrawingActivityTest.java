@@ -110,11 +110,7 @@ public class DrawingActivityTest {
     @Test
     public void aNewDrawingKeepsEveryEarlierImageInTemp() throws Exception {
         DailyNotesActivity notes = Screens.newNote();
-        File temp = new File(notes.getExternalFilesDir(""), "Temp");
-        temp.mkdirs();
-        for (int i = 0; i < 10000; i++) {
-            Files.write(new File(temp, "Image-" + i + ".png").toPath(), new byte[1]);
-        }
+        File temp = Screens.fillTemp(notes);
         notes.findViewById(R.id.ll_Drawing).performClick();
         DrawingActivity drawing = Screens.next(notes, DrawingActivity.class);
         stroke(drawing.findViewById(R.id.drawing_view), 10, 10, 90, 90);

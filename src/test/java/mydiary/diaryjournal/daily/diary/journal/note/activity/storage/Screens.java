@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import mydiary.diaryjournal.daily.diary.journal.note.activity.DailyNotesActivity;
@@ -60,6 +63,16 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue("row " + position + " is off the screen", row.getGlobalVisibleRect(new Rect()));
         return row;
+    }
+
+    /** Fills the editor's Temp folder with Image-0.png to Image-9999.png and returns the folder. */
+    public static File fillTemp(Activity notes) throws IOException {
+        File temp = new File(notes.getExternalFilesDir(""), "Temp");
+        temp.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            Files.write(new File(temp, "Image-" + i + ".png").toPath(), new byte[1]);
+        }
+        return temp;
     }
 
     public static byte[] png(int color) {
