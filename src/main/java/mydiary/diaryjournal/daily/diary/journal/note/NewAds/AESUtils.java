@@ -32,7 +32,7 @@ public class AESUtils {
     private static byte[] encrypt(byte[] raw, byte[] clear) throws Exception {
         SecretKey skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(1, skeySpec);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] encrypted = cipher.doFinal(clear);
         return encrypted;
     }
@@ -40,7 +40,7 @@ public class AESUtils {
     private static byte[] decrypt(byte[] encrypted) throws Exception {
         SecretKey skeySpec = new SecretKeySpec(keyValue, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, skeySpec);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decrypted = cipher.doFinal(encrypted);
         return decrypted;
     }
@@ -71,6 +71,6 @@ public class AESUtils {
     }
 
     private static void appendHex(StringBuffer sb, byte b) {
-        sb.append("0123456789ABCDEF".charAt(b >> 4 & 15)).append("0123456789ABCDEF".charAt(b & 15));
+        sb.append(HEX.charAt(b >> 4 & 15)).append(HEX.charAt(b & 15));
     }
 }

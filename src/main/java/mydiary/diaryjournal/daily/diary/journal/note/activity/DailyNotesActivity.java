@@ -616,7 +616,7 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                         Log.e("TAG", "onActivityResult: Path == " + imgPath);
                         // Image entries use 1 as the first argument, as with the drawing result;
                         // audio entries use 2 and video entries 3.
-                        AllHashData.lst_MultiView.add(new ModelMultiView(1, imgPath, "", "", ""));
+                        AllHashData.lst_MultiView.add(new ModelMultiView(ModelMultiView.IMAGE_TYPE, imgPath, "", "", ""));
                         multiViewType_adapter.notifyDataSetChanged();
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -633,11 +633,11 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
         } else if (requestCode == 10) {
             // The drawing result is only read when the result code is 0 (RESULT_CANCELED). A
             // result sent with RESULT_OK (-1) is ignored. Requests 22 and 99 follow the same rule.
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 if (data != null) {
                     if (data.getStringExtra("imgPath") != null) {
                         imgPath = data.getStringExtra("imgPath");
-                        AllHashData.lst_MultiView.add(new ModelMultiView(1, imgPath, "", "", ""));
+                        AllHashData.lst_MultiView.add(new ModelMultiView(ModelMultiView.IMAGE_TYPE, imgPath, "", "", ""));
                         multiViewType_adapter.setLst_MultiViewData(AllHashData.lst_MultiView);
                     }
                     for (int y = 0; y < AllHashData.lst_MultiView.size(); y++) {
@@ -647,24 +647,24 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
                     Toast.makeText(this, R.string.image_not_selected, Toast.LENGTH_SHORT).show();
                 }
         } else if (requestCode == 22) {
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 if (data != null && data.getStringExtra("audioPath") != null) {
                     Audio = data.getStringExtra("audioPath");
                     String audioName = data.getStringExtra("audioName");
                     // Audio entries also carry the name from "audioName" and the current time in
                     // milliseconds as text.
-                    AllHashData.lst_MultiView.add(new ModelMultiView(2, Audio, "", audioName, System.currentTimeMillis() + ""));
+                    AllHashData.lst_MultiView.add(new ModelMultiView(ModelMultiView.AUDIO_TYPE, Audio, "", audioName, System.currentTimeMillis() + ""));
                     multiViewType_adapter.setLst_MultiViewData(AllHashData.lst_MultiView);
                     for (int y = 0; y < AllHashData.lst_MultiView.size(); y++) {
                         Log.e(TAG, "onCreate3333: " + y + " " + AllHashData.lst_MultiView.get(y).getText());
                     }
                 }
         } else if (requestCode == 99) {
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 if (data != null) {
                     if (data.getStringExtra("videoPath") != null) {
                         Video = data.getStringExtra("videoPath");
-                        AllHashData.lst_MultiView.add(new ModelMultiView(3, Video, "", "", ""));
+                        AllHashData.lst_MultiView.add(new ModelMultiView(ModelMultiView.VIDEO_TYPE, Video, "", "", ""));
                         multiViewType_adapter.setLst_MultiViewData(AllHashData.lst_MultiView);
                         Log.e(TAG, "onActivityResult: ******************************* START *************************");
                         for (int y = 0; y < AllHashData.lst_MultiView.size(); y++) {

@@ -1,6 +1,7 @@
 package mydiary.diaryjournal.daily.diary.journal.note.activity;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -707,11 +708,10 @@ public class MainActivity extends GoogleDriveActivity {
         // values must stay in those ranges.
         LocalTime localTime = LocalTime.of(hour, minute);
         ReminderServiceHelper reminderServiceHelper = new ReminderServiceHelper();
-        // The alarm is set only on API 26 and above. The interval 86400000 ms is 24 × 60 × 60 ×
-        // 1000, one day.
-        if(Build.VERSION.SDK_INT>=26) {
+        // The alarm is set only on API 26 and above.
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             // daily repeating reminder
-            reminderServiceHelper.setAlarm(MainActivity.this, "1001", "", true, 101, LocalDate.now(), localTime, 86400000L);
+            reminderServiceHelper.setAlarm(MainActivity.this, "1001", "", true, 101, LocalDate.now(), localTime, AlarmManager.INTERVAL_DAY);
         }
     }
 

@@ -91,8 +91,7 @@ public class ViewDailyNotesActivity extends AppCompatActivity {
         // Locale and theme must be applied before super.onCreate() and setContentView(), or the
         // inflated views would keep the default locale and theme.
         String languageToLoad;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("Daily_Journal", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Daily_Journal", MODE_PRIVATE);
         languageToLoad = sharedPreferences.getString("check_language", "");
         Utils.setApplicationLocale(languageToLoad, ViewDailyNotesActivity.this);
         setTheme(Themes.Theme.THEMES_STYLE[new ThemePrefUtils(this).getThemes()]);

@@ -264,7 +264,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
         if (!isPaused) {
             // MediaRecorder.pause and resume exist only from API 24.
             // Below it a stopped recorder can't go on, so pausing ends the recording as Done does.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mediaRecorder.pause();
             } else {
                 next_btn();
@@ -274,7 +274,7 @@ public class VoiceRecordActivity extends AppCompatActivity {
 
     private void resumeRecording() {
         if (isPaused) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mediaRecorder.resume();
             } else {
                 mediaRecorder.start();

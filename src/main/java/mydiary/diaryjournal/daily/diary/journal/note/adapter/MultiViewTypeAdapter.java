@@ -99,22 +99,22 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
         View view;
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 0:
+            case ModelMultiView.TEXT_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_type, parent, false);
 
                 holder = new TextTypeViewHolder(view);
                 break;
-            case 1:
+            case ModelMultiView.IMAGE_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_type, parent, false);
 
                 holder = new ImageTypeViewHolder(view);
                 break;
-            case 2:
+            case ModelMultiView.AUDIO_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_type, parent, false);
 
                 holder = new AudioTypeViewHolder(view);
                 break;
-            case 3:
+            case ModelMultiView.VIDEO_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_type, parent, false);
 
                 holder = new VideoTypeViewHolder(view);
@@ -127,14 +127,14 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         Log.e(TAG, "getItemViewType: " + "position is ==> " + position);
-        if (lst_MultiViewData.get(position).type == 0) {
-            return 0;
-        } else if (lst_MultiViewData.get(position).type == 1) {
-            return 1;
-        } else if (lst_MultiViewData.get(position).type == 2) {
-            return 2;
-        } else if (lst_MultiViewData.get(position).type == 3) {
-            return 3;
+        if (lst_MultiViewData.get(position).type == ModelMultiView.TEXT_TYPE) {
+            return ModelMultiView.TEXT_TYPE;
+        } else if (lst_MultiViewData.get(position).type == ModelMultiView.IMAGE_TYPE) {
+            return ModelMultiView.IMAGE_TYPE;
+        } else if (lst_MultiViewData.get(position).type == ModelMultiView.AUDIO_TYPE) {
+            return ModelMultiView.AUDIO_TYPE;
+        } else if (lst_MultiViewData.get(position).type == ModelMultiView.VIDEO_TYPE) {
+            return ModelMultiView.VIDEO_TYPE;
         }
         return -1;
     }
@@ -146,10 +146,10 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
         // Text items (type 0) have no case here; they only get the whole-row click listener set
         // below.
-        int getItemType = getItemViewType(listPosition);
+        int itemType = getItemViewType(listPosition);
         Log.e(TAG, "onBindViewHolder: " + listPosition + " position data is ==> " + lst_MultiViewData.get(listPosition).getText());
-        switch (getItemType) {
-            case 1:
+        switch (itemType) {
+            case ModelMultiView.IMAGE_TYPE:
 
                 // Decodes the full file on every bind. A path that cannot be decoded gives null,
                 // which leaves the image empty.
@@ -184,7 +184,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 });
 
                 break;
-            case 2:
+            case ModelMultiView.AUDIO_TYPE:
 
                 AudioTypeViewHolder audioTypeViewHolder = ((AudioTypeViewHolder) holder);
 
@@ -338,7 +338,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                 });
 
                 break;
-            case 3:
+            case ModelMultiView.VIDEO_TYPE:
                 Bitmap myBitmap = BitmapFactory.decodeFile(lst_MultiViewData.get(listPosition).data);
                 // Glide loads the video thumbnail asynchronously and shows the placeholder while
                 // loading.

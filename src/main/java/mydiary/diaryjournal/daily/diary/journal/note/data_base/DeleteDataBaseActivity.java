@@ -143,7 +143,7 @@ public class DeleteDataBaseActivity extends AppCompatActivity {
                     lst_AllData.clear();
                     // SettingActivity is opened only on API 26 and above. Below that, only the
                     // toast shows and this screen stays open.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startActivity(new Intent(DeleteDataBaseActivity.this, SettingActivity.class));
                     }
                     Toast.makeText(DeleteDataBaseActivity.this, R.string.all_data_delete_successfully, Toast.LENGTH_SHORT).show();

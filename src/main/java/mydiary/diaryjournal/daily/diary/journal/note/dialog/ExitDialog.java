@@ -126,7 +126,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
         // rectangle. The rectangle is pushed down by the display height reported here, so it
         // covers only what lies below that height. For example, a 2000 px display gives a 2000 px
         // top inset.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Window window = dialog.getWindow();
 
             if (window != null) {
@@ -145,7 +145,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
                 final Drawable[] layers = {dimDrawable, navigationBarDrawable};
 
                 final LayerDrawable windowBackground = new LayerDrawable(layers);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     windowBackground.setLayerInsetTop(1, metrics.heightPixels);
                 }
 

@@ -84,7 +84,7 @@ public class MusicDialog extends BottomSheetDialogFragment {
 
         // This is the same two-layer window background as the exit sheet: a white layer inset from
         // the top by the display height.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Window window = dialog.getWindow();
 
             if (window != null) {
@@ -101,7 +101,7 @@ public class MusicDialog extends BottomSheetDialogFragment {
                 final Drawable[] layers = {dimDrawable, navigationBarDrawable};
 
                 final LayerDrawable windowBackground = new LayerDrawable(layers);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     windowBackground.setLayerInsetTop(1, metrics.heightPixels);
                 }
 

@@ -131,9 +131,9 @@ public class AudioListActivity extends AppCompatActivity implements AudioListAda
         Intent intent = new Intent();
         intent.putExtra("audioPath", path);
         intent.putExtra("audioName", name);
-        // Result code 0 equals RESULT_CANCELED, which is also what a back press yields. Callers
+        // RESULT_CANCELED is also what a back press yields. Callers
         // therefore tell a pick from a cancel by the extras, not by the code.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

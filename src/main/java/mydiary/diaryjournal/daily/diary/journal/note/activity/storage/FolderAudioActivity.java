@@ -78,7 +78,7 @@ public class FolderAudioActivity extends AppCompatActivity implements FolderAudi
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions get the same
         // flags without it.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         else
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -164,14 +164,14 @@ public class FolderAudioActivity extends AppCompatActivity implements FolderAudi
             // Code 0 is what AudioListActivity sets on a pick and also what a back press returns.
             // A back press arrives with null data and shows the toast. A pick carries "audioPath"
             // and is passed up with the same code.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (data != null) {
                     String audioPath = data.getStringExtra("audioPath");
                     if (audioPath != null) {
                         Intent intent = new Intent();
                         intent.putExtra("audioPath", data.getStringExtra("audioPath"));
                         intent.putExtra("audioName", data.getStringExtra("audioName"));
-                        setResult(0, intent);
+                        setResult(RESULT_CANCELED, intent);
                         finish();
                     }
                 } else {

@@ -170,12 +170,12 @@ public class FolderImageActivity extends AppCompatActivity implements Folder_Ima
         if (requestCode ==10) {
             // A back press in ImageListActivity also yields code 0, but with null data, which this
             // check ignores. Only a result carrying "imgPath" is passed up and closes this screen.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (data != null && data.getStringExtra("imgPath")!=null) {
 
                     Intent intent = new Intent();
                     intent.putExtra("imgPath", data.getStringExtra("imgPath"));
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             }

@@ -187,12 +187,12 @@ public class FolderVideoActivity extends AppCompatActivity implements Folder_Vid
         if (requestCode ==99) {
             // A back press in VideoListActivity also yields code 0, but with null data, which this
             // check ignores. Only a result carrying "videoPath" is passed up.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (data != null && data.getStringExtra("videoPath")!=null) {
                     Intent intent = new Intent();
                     intent.putExtra("videoPath", data.getStringExtra("videoPath"));
                     Log.e("TAG", "onActivityResult: " + data.getStringExtra("videoPath"));
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
 
                 }
