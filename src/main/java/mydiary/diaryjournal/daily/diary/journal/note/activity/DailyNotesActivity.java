@@ -73,7 +73,7 @@ import mydiary.diaryjournal.daily.diary.journal.note.extra.Utils;
 import mydiary.diaryjournal.daily.diary.journal.note.notification.SFun;
 
 public class DailyNotesActivity extends AppCompatActivity implements MultiViewTypeAdapter.OnClickInView {
-    private static final String IMAGE_DIRECTORY_NAME = "Daily_Journal";
+    private static final String PREFS_NAME = "Daily_Journal";
     /**
      * Static so setBulletList can reach it without an instance. Each new DailyNotesActivity
      * replaces it.
@@ -121,7 +121,7 @@ public class DailyNotesActivity extends AppCompatActivity implements MultiViewTy
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SharedPreferences sharedPreferences = getSharedPreferences(IMAGE_DIRECTORY_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String language = sharedPreferences.getString("check_language", "");
         // The last chosen bullet style is restored, so new lines in the description keep using it
         // until a save clears it.

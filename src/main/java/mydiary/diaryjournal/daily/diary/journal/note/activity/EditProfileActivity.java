@@ -109,8 +109,8 @@ public class EditProfileActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(ApAdError i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(ApAdError adError) {
+                        super.onAdFailedToLoad(adError);
                         container.setVisibility(View.GONE);
                     }
 

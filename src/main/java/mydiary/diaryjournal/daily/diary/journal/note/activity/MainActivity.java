@@ -118,7 +118,7 @@ public class MainActivity extends GoogleDriveActivity {
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
 
-    private String imgProfile, UserName, text, remiAMPM;
+    private String imgProfile, UserName, language, remiAMPM;
     private int remiHour, remiMinute;
     boolean checkNotesDB = false;
     private Dialog progressDoalog;
@@ -137,7 +137,7 @@ public class MainActivity extends GoogleDriveActivity {
         setTheme(Themes.Theme.THEMES_STYLE[new ThemePrefUtils(this).getThemes()]);
         sharedPreferences = getSharedPreferences("Daily_Journal", Context.MODE_PRIVATE);
 
-        text = sharedPreferences.getString("check_language", "");
+        language = sharedPreferences.getString("check_language", "");
         AllDialogClass.Filter = sharedPreferences.getString("filter", "Latest");
         imgProfile = sharedPreferences.getString("imgProfile", "");
         UserName = sharedPreferences.getString("UseName", "");
@@ -147,7 +147,7 @@ public class MainActivity extends GoogleDriveActivity {
         remiHour = sharedPreferences.getInt("hour", 9);
         remiMinute = sharedPreferences.getInt("minute", 0);
 
-        Utils.setApplicationLocale(text, MainActivity.this);
+        Utils.setApplicationLocale(language, MainActivity.this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode,
                 intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder innotification = new
+        NotificationCompat.Builder notificationBuilder = new
                 NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
                         .setContentTitle(notification.getTitle())
                         .setContentText(notification.getBody())
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 InputStream in = url.openConnection().getInputStream();
                 Bitmap bigPicture = BitmapFactory.decodeStream(in);
                 in.close();
-                innotification.setStyle(
+                notificationBuilder.setStyle(
                         new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
             }
         } catch (IOException e) {
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
         // The fixed id 0 means each new message replaces the previously shown notification.
-        notificationManager.notify(0, innotification.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

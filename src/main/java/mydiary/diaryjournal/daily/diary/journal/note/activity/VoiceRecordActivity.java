@@ -64,8 +64,8 @@ public class VoiceRecordActivity extends AppCompatActivity {
         // The locale is applied before super.onCreate and setContentView so the inflated layout
         // uses the saved language.
         SharedPreferences preferences = getSharedPreferences("Daily_Journal", Context.MODE_PRIVATE);
-        String types = preferences.getString("check_language", "");
-        Utils.setApplicationLocale(types, this);
+        String language = preferences.getString("check_language", "");
+        Utils.setApplicationLocale(language, this);
 
         // The theme must be set before super.onCreate. The stored preference is used as an index
         // into THEMES_STYLE.

@@ -46,17 +46,17 @@ public class Folder_Image_Adapter extends RecyclerView.Adapter<Folder_Image_Adap
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final Model_GetImage beacketBean = (Model_GetImage) lst_Folder.get(position);
+        final Model_GetImage bucket = (Model_GetImage) lst_Folder.get(position);
         // The folder's cover image doubles as its thumbnail and as the source of the folder path
         // passed on tap.
-        Glide.with(activity).load(beacketBean.cover).placeholder(R.drawable.ic_invalid_img).into(holder.img_Folder);
-        holder.txt_FolderName.setText(beacketBean.name);
+        Glide.with(activity).load(bucket.cover).placeholder(R.drawable.ic_invalid_img).into(holder.img_Folder);
+        holder.txt_FolderName.setText(bucket.name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the folder's directory, not the cover file. For example,
                 // "/sdcard/DCIM/Camera/a.jpg" gives "/sdcard/DCIM/Camera".
-                onImgCallBack.onImgClick(removeFileName(beacketBean.cover), beacketBean.name);
+                onImgCallBack.onImgClick(removeFileName(bucket.cover), bucket.name);
             }
         });
     }

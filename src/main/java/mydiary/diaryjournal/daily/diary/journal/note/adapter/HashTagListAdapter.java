@@ -43,9 +43,9 @@ public class HashTagListAdapter extends RecyclerView.Adapter<HashTagListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String share_image = lst_HashList.get(position);
-        holder.txt_HastTag.setText(share_image);
-        Log.e("fmmmm", "onBindViewHolder: "+share_image);
+        String hashTag = lst_HashList.get(position);
+        holder.txt_HastTag.setText(hashTag);
+        Log.e("fmmmm", "onBindViewHolder: "+hashTag);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface BackgroundInterface {
     @FormUrlEncoded
     @POST("/vn_daily_journal/vn_daily_journal.php")
-    Call<ModelBackground> getProfile(@FieldMap Map<String, String> registration);
+    Call<ModelBackground> getBackgrounds(@FieldMap Map<String, String> fields);
 }

@@ -92,8 +92,8 @@ public class QuestionActivity extends AppCompatActivity {
                 getTheme().resolveAttribute(R.attr.text_bold, textBoldValue, true);
                 ((TextView) adapterView.getChildAt(0)).setTextColor(textBoldValue.data);
                 ((TextView) adapterView.getChildAt(0)).setTextSize(16);
-                Typeface new_Roman = ResourcesCompat.getFont(QuestionActivity.this, R.font.medium);
-                ((TextView) adapterView.getChildAt(0)).setTypeface(new_Roman);
+                Typeface mediumFont = ResourcesCompat.getFont(QuestionActivity.this, R.font.medium);
+                ((TextView) adapterView.getChildAt(0)).setTypeface(mediumFont);
             }
 
             @Override

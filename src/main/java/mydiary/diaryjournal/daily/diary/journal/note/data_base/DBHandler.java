@@ -184,9 +184,9 @@ public class DBHandler extends SQLiteOpenHelper {
     /**
      * The argument is compared with the id column.
      */
-    public boolean deleteNotesMain(String title) {
+    public boolean deleteNotesMain(String id) {
         SQLiteDatabase sQLiteDatabase = getWritableDatabase();
-        int row1 = sQLiteDatabase.delete(TABLE_NAME, "id=?", new String[]{title});
+        int row1 = sQLiteDatabase.delete(TABLE_NAME, "id=?", new String[]{id});
         return row1 > 0;
     }
 

@@ -126,8 +126,8 @@ public class MusicDialog extends BottomSheetDialogFragment {
         // closed. If data is null, a toast is shown. If data has no path, nothing happens.
         if (requestCode == 22 && resultCode == Activity.RESULT_CANCELED) {
             if (data != null) {
-                String string = data.getStringExtra("audioPath");
-                if (string != null) {
+                String audioPath = data.getStringExtra("audioPath");
+                if (audioPath != null) {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("audioPath", data.getStringExtra("audioPath"));
                     getActivity().setResult(Activity.RESULT_CANCELED, returnIntent);

@@ -12,8 +12,8 @@ public final class NotificationChannelHelper {
      */
     public static @NonNull
     NotificationChannel createChannel(@NonNull final String channelId,
-                                      @NonNull final CharSequence channelName, final int rank) {
-        return new NotificationChannel(channelId, channelName, rank);
+                                      @NonNull final CharSequence channelName, final int importance) {
+        return new NotificationChannel(channelId, channelName, importance);
     }
 
     public static void init() {

@@ -166,7 +166,7 @@ public class Utils {
         rcl_Category.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         rcl_Items.setLayoutManager(new GridLayoutManager(context, 3));
 
-        DailyNotesActivity.apiInterface.getProfile(new HashMap<>()).enqueue(new Callback<ModelBackground>() {
+        DailyNotesActivity.apiInterface.getBackgrounds(new HashMap<>()).enqueue(new Callback<ModelBackground>() {
             @Override
             public void onResponse(Call<ModelBackground> call, Response<ModelBackground> response) {
                 progressBar.setVisibility(View.GONE);

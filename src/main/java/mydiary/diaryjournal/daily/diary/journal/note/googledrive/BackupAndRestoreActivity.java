@@ -44,7 +44,7 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
     private static final String DATE_PATTERN = "EEEE,  dd.LLLL.yyyy HH:mm:ss aaa";
     boolean autoSync;
 
-    private String text;
+    private String language;
     CheckBox ck_Sync;
 
     private SharedPreferences.Editor editor;
@@ -68,13 +68,13 @@ public class BackupAndRestoreActivity extends GoogleDriveActivity {
         // All keys this screen reads or writes live in the "Daily_Journal" preferences file:
         // check_language, BackupDate, syncBackup, repo, driveRepo and GoogleUser.
         sharedPreferences = getSharedPreferences("Daily_Journal", MODE_PRIVATE);
-        text = sharedPreferences.getString("check_language", "");
+        language = sharedPreferences.getString("check_language", "");
         BackupDate = sharedPreferences.getString("BackupDate", "");
 
         autoSync=sharedPreferences.getBoolean("syncBackup",false);
         // An empty value means onGoogleDriveSignedInSuccess has never stored a repository.
         googleRepository = sharedPreferences.getString("repo", "");
-        Utils.setApplicationLocale(text, this);
+        Utils.setApplicationLocale(language, this);
         editor = sharedPreferences.edit();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup_and_restore);

@@ -220,13 +220,13 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnCalend
         // Queries by Month_Year, so callers must set it first.
         lst_DailyData = dbHandler.getDailyNotesView(Month_Year);
 
-        int mealColor;
+        int schemeColor;
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getTheme();
         // Passing true resolves attribute references through to the final colour value.
         theme.resolveAttribute(R.attr.text_color, typedValue, true);
 
-        mealColor = typedValue.data;
+        schemeColor = typedValue.data;
         Map<String, Calendar> map = new HashMap<>();
 
         // Each note's day is marked in the month of Month_Year only. Keys come from
@@ -239,7 +239,7 @@ public class IndexActivity extends BaseActivity implements CalendarView.OnCalend
                 try {
                     for (int k = 0; k < lst_DailyData.size(); k++) {
                         Log.e("HHHHHHHHHHHHH", "initData: " + lst_DailyData.get(k).getDay());
-                        map.put(getSchemeCalendar(i, j, Integer.parseInt(lst_DailyData.get(k).getDay()), mealColor).toString(), getSchemeCalendar(i, j, Integer.parseInt(lst_DailyData.get(k).getDay()), mealColor));
+                        map.put(getSchemeCalendar(i, j, Integer.parseInt(lst_DailyData.get(k).getDay()), schemeColor).toString(), getSchemeCalendar(i, j, Integer.parseInt(lst_DailyData.get(k).getDay()), schemeColor));
                     }
                 } catch (Exception ignored) {
                     Log.e("TAG", "initData: " + ignored);

@@ -46,13 +46,13 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
         TypedValue typedValueBold = new TypedValue();
-        TypedValue typedValueNormal = new TypedValue();
+        TypedValue typedValueDialog = new TypedValue();
         // Selected cells use bg_seleday with dialog_color text. Unselected cells use bg_day with
         // text_bold. Both colors are read from the current activity theme.
         activity.getTheme().resolveAttribute(R.attr.text_bold, typedValueBold, true);
-        activity.getTheme().resolveAttribute(R.attr.dialog_color, typedValueNormal, true);
+        activity.getTheme().resolveAttribute(R.attr.dialog_color, typedValueDialog, true);
         int boldColor = typedValueBold.data;
-        int dialogColor = typedValueNormal.data;
+        int dialogColor = typedValueDialog.data;
         DaysModel model = lstDays.get(position);
 
         holder.txtDays.setText(lstDays.get(position).getShortName());

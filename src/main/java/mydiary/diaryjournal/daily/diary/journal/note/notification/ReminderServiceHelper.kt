@@ -37,10 +37,10 @@ class ReminderServiceHelper : BroadcastReceiver() {
     private var remiHour: Int = 0
     private var remiMinute: Int = 0
 
-    lateinit var localTime2: LocalTime
+    lateinit var reminderTime: LocalTime
     private lateinit var lstSelectedDAY: ArrayList<String>
     private lateinit var currentDay: String
-    var stringExtra2: String? = ""
+    var notificationTitle: String? = ""
     override fun onReceive(context: Context, intent: Intent) {
         sFun = SFun(context)
         sharedPreferences =
@@ -51,7 +51,7 @@ class ReminderServiceHelper : BroadcastReceiver() {
 
         Log.e("asasasa", "onReceive: doneeee ")
 
-        localTime2 = LocalTime.of(remiHour, remiMinute)
+        reminderTime = LocalTime.of(remiHour, remiMinute)
         // Java split semantics: trailing empty entries are dropped, an empty string yields [""]
         lstSelectedDAY = ArrayList(Pattern.compile(",").split(DayList).asList())
         val current: Date = Date()
@@ -61,9 +61,7 @@ class ReminderServiceHelper : BroadcastReceiver() {
         currentDay = formattertOnlyDay.format(current)
 
 
-        val channelId = intent.getStringExtra("channelId")
-        val autoCancel = intent.getBooleanExtra("autoCancel", true)
-        stringExtra2 = intent.getStringExtra("notificationTitle")
+        notificationTitle = intent.getStringExtra("notificationTitle")
 
         if (sFun.getboolvalue("set_noti")) {
 
@@ -75,18 +73,17 @@ class ReminderServiceHelper : BroadcastReceiver() {
                     // stop at the first match.
                     if (currentDay == lstSelectedDAY[i]) {
                         Log.e("TAG", "onReceive:set_noti==>  true")
-                        createNotification(context, stringExtra2)
+                        createNotification(context, notificationTitle)
                     }
                 }
             } else {
-                createNotification(context, stringExtra2)
+                createNotification(context, notificationTitle)
             }
 
         }
 
         Log.e("TAG", "onReceive: " + sFun.getboolvalue("set_noti"))
-        Log.e("TAG", "onReceive: " + stringExtra2)
-        val notificationId = intent.getIntExtra("notificationId", 1)
+        Log.e("TAG", "onReceive: " + notificationTitle)
 
     }
 
@@ -117,7 +114,7 @@ class ReminderServiceHelper : BroadcastReceiver() {
         intent.putExtra("channelId", channelId)
         intent.putExtra("notificationTitle", title)
 
-        stringExtra2 = title
+        notificationTitle = title
 
         // FLAG_UPDATE_CURRENT puts this intent's extras into the PendingIntent of a reused
         // notificationId, and setRepeating replaces that earlier alarm.

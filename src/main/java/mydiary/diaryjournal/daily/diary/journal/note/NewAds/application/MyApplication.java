@@ -123,7 +123,7 @@ public class MyApplication extends AdsMultiDexApplication {
             e.printStackTrace();
         }
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, weburl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, weburl,
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         rq.stop();
@@ -238,7 +238,7 @@ public class MyApplication extends AdsMultiDexApplication {
             }
         };
 
-        rq.add(jsonObjectRequest);
+        rq.add(stringRequest);
 
         rq.getCache().clear();
 

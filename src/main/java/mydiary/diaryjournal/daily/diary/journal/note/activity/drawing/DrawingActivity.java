@@ -335,7 +335,7 @@ public class DrawingActivity extends AppCompatActivity {
         });
     }
 
-    private String createDirectoryAndSaveFile(DrawingView imageToSave11) {
+    private String createDirectoryAndSaveFile(DrawingView drawingView) {
         // Builds the view's drawing cache. createBitmap takes a copy of it, so the copy still
         // holds the image after destroyDrawingCache releases the cache below.
         drawView.setDrawingCacheEnabled(true);

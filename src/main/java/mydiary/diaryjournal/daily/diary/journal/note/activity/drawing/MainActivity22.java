@@ -25,7 +25,7 @@ public class MainActivity22 extends AppCompatActivity {
         setContentView(R.layout.activity_main22);
 
 
-        Data();
+        watchKeyboard();
 
     }
 
@@ -33,7 +33,7 @@ public class MainActivity22 extends AppCompatActivity {
      * Detects the soft keyboard by comparing the root view's height with the visible window frame.
      * Two listeners on the content root both report open or closed.
      */
-    public void Data() {
+    public void watchKeyboard() {
         final View rootView = findViewById(android.R.id.content);
         rootView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             // Starts at -1 so the first frame reports a state either way. 0 means closed has

@@ -105,7 +105,7 @@ public class FolderAudioActivity extends AppCompatActivity implements FolderAudi
             if (cur != null) cur.moveToFirst();
             do {
                 ModelFolderAudio folderAudio = new ModelFolderAudio();
-                String id = cur.getString(cur.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
+                String fileName = cur.getString(cur.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
                 String name = cur.getString(cur.getColumnIndex(MediaStore.Audio.AudioColumns.BUCKET_DISPLAY_NAME));
                 String data = cur.getString(cur.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
                 // Folder path up to and including the bucket name
@@ -116,7 +116,7 @@ public class FolderAudioActivity extends AppCompatActivity implements FolderAudi
                     // strips the file name instead, which keeps the trailing slash.
                     img = data.substring(0, data.lastIndexOf(name + "/")) + name + "/";
                 } catch (Exception e) {
-                    img = data.replace(id, "");
+                    img = data.replace(fileName, "");
                 }
                 // Folders are keyed by this derived path string, so two buckets with the same name
                 // under different parents stay separate.

@@ -120,12 +120,12 @@ public class FolderImageActivity extends AppCompatActivity implements Folder_Ima
         while (cursor.moveToNext()) {
             final int columnIndexBuckedId = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
             final int columnIndexFolderName = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-            int columnIndexCount = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            int columnIndexData = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             Model_GetImage getImage = new Model_GetImage();
             getImage.id = cursor.getString(columnIndexBuckedId);
             getImage.name = cursor.getString(columnIndexFolderName);
             // cover holds the image's file path from the DATA column, and count is always 0 here.
-            getImage.cover = cursor.getString(columnIndexCount);
+            getImage.cover = cursor.getString(columnIndexData);
             getImage.count = 0;
             getImage.imageId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
 

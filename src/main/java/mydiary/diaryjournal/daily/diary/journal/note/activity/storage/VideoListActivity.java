@@ -30,7 +30,7 @@ import mydiary.diaryjournal.daily.diary.journal.note.extra.Utils;
  */
 public class VideoListActivity extends AppCompatActivity implements VideoListAdapter.OnVideoCallBack {
     /**
-     * The list is created here because getImageList only appends to it. A failed query leaves it
+     * The list is created here because getVideoList only appends to it. A failed query leaves it
      * empty rather than null.
      */
     ArrayList<ModelVideoList> lst_Videos = new ArrayList<>();
@@ -78,7 +78,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         videoPath = getIntent().getStringExtra("path");
         videoID = getIntent().getStringExtra("id");
 
-        getImageList();
+        getVideoList();
 
         if (lst_Videos.size() == 0) {
             ll_noData.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         rcl_Video.setAdapter(adapter);
     }
 
-    public void getImageList() {
+    public void getVideoList() {
         Cursor cursor = null;
         try {
 
@@ -134,9 +134,9 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
 
                         ModelVideoList modadapterObj = new ModelVideoList(count++, title, artist, data, mime, duration,size,resolution);
                         lst_Videos.add(modadapterObj);
-                        Log.e("getdata", "getImageList: " + title);
-                        Log.e("getdata", "getImageList: " + mime);
-                        Log.e("getdata", "getImageList: " + size);
+                        Log.e("getdata", "getVideoList: " + title);
+                        Log.e("getdata", "getVideoList: " + mime);
+                        Log.e("getdata", "getVideoList: " + size);
 
                     }
                     while (cursor.moveToNext());
