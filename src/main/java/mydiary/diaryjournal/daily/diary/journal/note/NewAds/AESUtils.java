@@ -9,9 +9,6 @@ public class AESUtils {
     private static final byte[] keyValue =
             new byte[]{'K', 'E', 'Y', '_', 'P', 'L', 'A', 'C', 'E', 'H', 'O', 'L', 'D', 'E', 'R', '_'};
 
-    public AESUtils() {
-    }
-
     public static String encrypt(String value) throws Exception {
         byte[] raw = getRawKey();
         byte[] encrypted = encrypt(raw, value.getBytes());

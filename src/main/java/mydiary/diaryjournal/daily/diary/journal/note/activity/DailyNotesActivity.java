@@ -51,7 +51,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 
 import mydiary.diaryjournal.daily.diary.journal.note.Model.ModelMultiView;
 import mydiary.diaryjournal.daily.diary.journal.note.NewAds.admob.AppOpenManager;

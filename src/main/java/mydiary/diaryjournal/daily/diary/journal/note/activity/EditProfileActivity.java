@@ -304,9 +304,8 @@ public class EditProfileActivity extends AppCompatActivity {
             cropIMG = UCrop.getOutput(data);
             // The URI is held in memory here and reaches preferences only when Save succeeds.
             imgProfile = "" + cropIMG;
-            Bitmap bitmap;
             try {
-                bitmap = this.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cropIMG);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cropIMG);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -541,8 +541,7 @@ public class MainActivity extends GoogleDriveActivity {
 
         toolbar.setBackgroundColor(interpolatedColor);
 
-        int interpolatedColor1 = interpolateColor(ContextCompat.getColor(this, R.color.transparent), typedValue.data, progress);
-        getWindow().setStatusBarColor(interpolatedColor1);
+        getWindow().setStatusBarColor(interpolatedColor);
 
         statusBarTextColor();
     }

@@ -52,8 +52,8 @@ TextView txt_Title, txt_Title2;
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // instantiateItem returns the inflated view itself as the page key, so identity comparison
-        // is enough. The cast requires the info_adapter root to be a LinearLayout.
-        return view == ((LinearLayout) o);
+        // is enough.
+        return view == o;
     }
 
     @NonNull

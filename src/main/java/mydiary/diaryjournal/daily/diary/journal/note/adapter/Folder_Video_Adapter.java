@@ -51,7 +51,7 @@ public class Folder_Video_Adapter extends RecyclerView.Adapter<Folder_Video_Adap
 
         // Shows the count in brackets with spaces inside. For example, a count of 12 becomes "( 12
         // )".
-        holder.text_count.setText(String.valueOf("( " + lst_FolderVideo.get(position).getCountVideo()) + " )");
+        holder.text_count.setText("( " + lst_FolderVideo.get(position).getCountVideo() + " )");
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,6 @@ public class HashCatAdapter extends RecyclerView.Adapter<HashCatAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final TypedValue greyColor = new TypedValue();
         TypedValue value = new TypedValue();
         // value.data holds the colour resolved from the theme's text_bold attribute. The same
         // colour is used in both branches, so only the background marks the selection.

@@ -249,7 +249,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
 
                         // The callback gets this row's play icon before playback state changes.
-                        multiIconClick.onMultiIconClick(((AudioTypeViewHolder)holder).img_Play);
+                        multiIconClick.onMultiIconClick(audioTypeViewHolder.img_Play);
 
                         String audioPath = lst_MultiViewData.get(listPosition).data;
 

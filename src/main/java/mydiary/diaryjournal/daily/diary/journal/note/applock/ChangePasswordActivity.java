@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -243,7 +242,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
         stc_Password.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                String colorHex = String.valueOf(lineColorValue.data);
                 if (b == true) {
                     editor.putBoolean("stc_Pattern", b);
                     editor.apply();

@@ -3,7 +3,6 @@ package mydiary.diaryjournal.daily.diary.journal.note.applock;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

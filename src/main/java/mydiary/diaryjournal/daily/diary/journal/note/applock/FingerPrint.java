@@ -1,6 +1,5 @@
 package mydiary.diaryjournal.daily.diary.journal.note.applock;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -33,10 +32,7 @@ public class FingerPrint extends DialogFragment {
     }
 
     private void initiateBiometricAuthentication() {
-        BiometricPrompt biometricPrompt = null;
-        // ContextCompat's main executor and the androidx prompt work on every supported API level.
-        {
-            biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(getContext()), new BiometricPrompt.AuthenticationCallback() {
+        BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(getContext()), new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
                     super.onAuthenticationError(errorCode, errString);
@@ -56,7 +52,6 @@ public class FingerPrint extends DialogFragment {
                     updateBiometricStatus(false);
                 }
             });
-        }
         biometricPrompt.authenticate(new BiometricPrompt.PromptInfo.Builder().setTitle("   ")
                 .setDescription(" ")
                 .setNegativeButtonText(" ")

@@ -142,8 +142,7 @@ class ReminderServiceHelper : BroadcastReceiver() {
         contentIntent.putExtra("coming_from", true)
         // UPDATE_CURRENT refreshes extras on the shared request code 0. A mutability flag is
         // required from API 31.
-        var pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT
-        pendingFlag = pendingFlag or PendingIntent.FLAG_IMMUTABLE
+        val pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, pendingFlag)
 
         val notificationManager =
@@ -167,9 +166,8 @@ class ReminderServiceHelper : BroadcastReceiver() {
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
 
         builder.setAutoCancel(true)
-        var channel: NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channel = NotificationChannel(
+            val channel = NotificationChannel(
                 "1001",
                 "NOTIFICATION_CHANNEL_NAME",
                 NotificationManager.IMPORTANCE_HIGH

@@ -27,7 +27,6 @@ import com.raed.drawingview.brushes.BrushSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import mydiary.diaryjournal.daily.diary.journal.note.NewAds.ads.DestinyAdCallback;
 import mydiary.diaryjournal.daily.diary.journal.note.NewAds.ads.bannerAds.BannerAdView;

@@ -146,8 +146,7 @@ public class FolderImageActivity extends AppCompatActivity implements Folder_Ima
         // Model_GetImage objects, which is what lets this unchecked double cast hold at runtime.
         hashSet.addAll((ArrayList<Model_GetImage>) (Object) temp);
         ArrayList<Object> finalValue = new ArrayList<>(hashSet.size());
-        LinkedHashSet<Model_GetImage> finalValueList = (LinkedHashSet<Model_GetImage>) (Object) hashSet;
-        for (Model_GetImage gi : finalValueList) {
+        for (Model_GetImage gi : hashSet) {
             finalValue.add(gi);
         }
         return finalValue;

@@ -97,13 +97,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoListAda
         Cursor cursor = null;
         try {
 
-            // RESOLUTION comes from a MediaColumns name shared by the Audio and Video tables, so
-            // it names the same column.
             final String[] colums = {MediaStore.Video.Media.DISPLAY_NAME,
                     MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.ARTIST,
                     MediaStore.Video.Media.SIZE,
-                    MediaStore.Audio.Media.RESOLUTION,
+                    MediaStore.Video.Media.RESOLUTION,
                     MediaStore.Video.Media.MIME_TYPE,
                     MediaStore.Video.Media.DURATION,};
             // The id is concatenated without quotes, so it must be a numeric bucket id. A null id
